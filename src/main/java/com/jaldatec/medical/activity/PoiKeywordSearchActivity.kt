@@ -259,7 +259,7 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
     private fun showProgressDialog() {
         if (progDialog == null)
             progDialog = ProgressDialog(this)
-        progDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+        progDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progDialog!!.isIndeterminate = false
         // The dialog object is reused across searches, and its message is rewritten with the
         // current keyword each time.

@@ -71,7 +71,7 @@ class NewsAssistantActivity : BaseActivity() {
             }
         })
 
-        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any> {
+        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // Every row opens the same screen; position is not used.
                 startActivity(Intent(this@NewsAssistantActivity, RiskManagementMineActivity::class.java))

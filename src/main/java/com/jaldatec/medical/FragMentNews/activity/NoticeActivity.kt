@@ -58,7 +58,7 @@ class NoticeActivity : BaseActivity() {
         })
         findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableLoadmore(false)
 
-        listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener<Any> {
+        listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // Only the no_detail child acts; other child clicks are ignored.
                 if (view?.id == R.id.no_detail) {

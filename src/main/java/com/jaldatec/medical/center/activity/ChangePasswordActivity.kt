@@ -80,12 +80,12 @@ class ChangePasswordActivity : BaseActivity() {
                 // with no message to the user.
                 if (response.body() != null) {
                     Log.e("getprofilegetprofile", "@@11=" + response.body().toString())
-                    val code = response.body().getInteger("code")
+                    val code = response.body()!!.getInteger("code")
                     if (code != null && code == 200) {
                         finish()
                     }
                     // Runs on success as well, because finish() does not stop this line.
-                    toast( response.body().getString("messsage"))
+                    toast( response.body()!!.getString("messsage"))
                 }
             }
 

@@ -84,7 +84,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         hid_address.text = Bean.hiddenDangerPosition
         var hid_times = findViewById<TextView>(R.id.hid_times)
         // completionTime is shown as a count of hours; "24" displays as "24小时".
-        hid_times.text = Bean.completionTime + "小时"
+        hid_times.text = "" + Bean.completionTime + "小时"
         // Levels 0 to 3 run from low to major. Any other value leaves the label as the layout set
         // it.
         when (Bean.hiddenDangerClass) {

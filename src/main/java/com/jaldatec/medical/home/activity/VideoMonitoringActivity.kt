@@ -54,7 +54,7 @@ class VideoMonitoringActivity : BaseActivity(){
         recyclerview?.layoutManager= no
 
         recyclerview?.adapter=VideoMonAdapter
-        VideoMonAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> {
+        VideoMonAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 // Reads from the adapter's current data at the clicked position and passes rtmp as
                 // "Url" and monitorName as "titles".

@@ -52,6 +52,9 @@ public class HotNewsFragment extends Fragment {
 
     HotNewsAdapter newsAdapter;
 
+    // 0 热点新闻, 1 安全动态 (SecurityTrendsFragment)
+    String newsCategory = "0";
+
     public HotNewsFragment() {
     }
 
@@ -109,7 +112,7 @@ public class HotNewsFragment extends Fragment {
         TreeMap<String, Object> params = new TreeMap<>();
         // TreeMap iterates keys in ascending order ("newsCategory" before "schoolId"), which gives
         // the signer a fixed order.
-        params.put("newsCategory", "0");
+        params.put("newsCategory", newsCategory);
         params.put("schoolId", userInfor.getSchoolId() + "");
 
         String mySign = SignUtils.sign(params, "", time + "");

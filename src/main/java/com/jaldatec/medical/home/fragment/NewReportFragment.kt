@@ -95,7 +95,7 @@ class NewReportFragment : Fragment(){
                     if (listAdapter?.data?.get(position)?.p1UserId!!.equals(infor.userId.toString()+"")){
                         // The adapter's ids takes this row's p3UserId, and only this row is
                         // rebound.
-                        listAdapter?.ids =listAdapter?.data?.get(position)?.p3UserId
+                        listAdapter?.setIds(listAdapter?.data?.get(position)?.p3UserId)
                         listAdapter?.notifyItemChanged(position)
 
                     }else{

@@ -100,7 +100,7 @@ class ProcessedMineFragment: Fragment() {
                     if (listAdapter?.data?.get(position)?.p1UserId!!.equals(userInfor.userId.toString() + "")){
                         // The adapter uses ids when it redraws this row, so only that position is
                         // refreshed.
-                        listAdapter?.ids = listAdapter?.data?.get(position)?.p3UserId
+                        listAdapter?.setIds(listAdapter?.data?.get(position)?.p3UserId)
                         listAdapter?.notifyItemChanged(position)
                     }else{
                         Toast.makeText(activity, "没权限提醒", Toast.LENGTH_SHORT).show()

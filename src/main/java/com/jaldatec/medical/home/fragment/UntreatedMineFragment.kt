@@ -86,7 +86,7 @@ class UntreatedMineFragment : Fragment() {
                     // p1UserId is compared as a string with the logged-in user's id. The !! throws
                     // if the item has no p1UserId.
                     if (id!!.equals(""+infor.userId)){
-                        unAdapter?.ids = "11"
+                        unAdapter?.setIds("11")
                         // Only row i is redrawn after ids changes.
                         unAdapter?.notifyItemChanged(i)
                     }else{
