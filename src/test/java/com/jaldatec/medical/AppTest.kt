@@ -2,6 +2,7 @@ package com.jaldatec.medical
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,11 +16,12 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
-/** Starts the stand-in backend at the app's server address, and drives the app's screens. */
+/** Starts the stand-in backend at the app's server address (the string server_url), and drives the app's screens. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 abstract class AppTest {
@@ -27,7 +29,7 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = StandInServer.start(8765)
+        server = StandInServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).port)
     }
 
     @After
