@@ -43,7 +43,7 @@ public class HotNewsAdapter extends BaseQuickAdapter<HotNewsBean.DataBean, BaseV
         ImageView im=helper.getView(R.id.new_img);
         // The cover path is appended to the upload base URL, so getCoverImage() must be a relative
         // path.
-        StringUtil.GlidCorner10((Activity) mContext,im,"https://files.example/uploads/"+item.getCoverImage(),false,false,false,false);
+        StringUtil.GlidCorner10((Activity) mContext,im,mContext.getString(R.string.server_url)+"uploads/"+item.getCoverImage(),false,false,false,false);
 
     }
 
