@@ -163,15 +163,18 @@ class KnowledgeTest : AppTest() {
     fun questionnaireIsAnsweredOnceThenShown() {
         val q = home<QuestionnaireSurveyActivity>("问卷调查")
         assertTrue(texts(row(q, "消防知识测评")).contains("已结束|查看问卷"))
+        assertTrue(texts(row(q, "校园安全满意度调查")).contains("收集中|填报问卷"))
         row(q, "校园安全满意度调查").performClick()
         val started = shadowOf(q).peekNextStartedActivityForResult()
-        assertTrue(texts(row(q, "校园安全满意度调查")).contains("收集中|填报问卷"))
         var l = follow<QuestionnaireSurveyListActivity>(q)
         for (o in listOf("满意", "一般", "教学楼", "食堂", "操场", "食堂")) row(l, o).performClick()
-        click(l, R.id.sure)
-        assertEquals("请完整选择/填写答案", ShadowToast.getTextOfLatestToast())
         row(l, "其他建议  (填空)").findViewById<EditText>(R.id.qu_edt_et).setText("增加夜间巡逻")
-        row(l, "上传隐患照片  (附件)").findViewById<View>(R.id.qu_addre).performClick()
+        val file = row(l, "上传隐患照片  (附件)").findViewById<View>(R.id.qu_addre)
+        file.performClick()
+        shadowOf(l).receiveResult(shadowOf(l).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        click(l, R.id.sure)
+        assertEquals("a cancelled pick leaves the attachment unanswered", "请完整选择/填写答案", ShadowToast.getTextOfLatestToast())
+        file.performClick()
         val chooser = shadowOf(l).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         val f = File.createTempFile("photo", ".txt").apply { writeText("门口台阶破损") }
