@@ -258,12 +258,9 @@ class AccidentReportActivity : BaseActivity() {
                             reportAdapter?.setEmptyView(emptyView)
                         }
                     }
-                    // Load-more is switched off only when page equals data.total exactly, and
-                    // nothing in this class turns it back on, not even a pull-to-refresh or a tab
-                    // switch.
-                    if (page == parseObject.data.total) {
-                        refrashlayout.setEnableLoadmore(false)//不要脚注表示到底了的小框框
-                    }
+                    // Load-more is on only while pages remain after this one, so a pull-to-refresh
+                    // or a tab switch turns it back on.
+                    refrashlayout.setEnableLoadmore(page < parseObject.data.total)//不要脚注表示到底了的小框框
                 }
             }
 

@@ -181,7 +181,7 @@ class AccidentReportDetailActivity : BaseActivity() {
                             findViewById<TextView>(R.id.redetail_nature).text = "一般事故"
                         }
                         // The stored image name is appended to a fixed base path.
-                        StringUtil.GlidImg(this@AccidentReportDetailActivity, findViewById<ImageView>(R.id.redetail_img), "https://files.example/uploads/" + accidentInfoBean.uploadImg)
+                        StringUtil.GlidImg(this@AccidentReportDetailActivity, findViewById<ImageView>(R.id.redetail_img), getString(R.string.server_url) + "uploads/" + accidentInfoBean.uploadImg)
                         Log.e("strstrstrstr", "@@22=" + str)
                     }
                 }

@@ -307,7 +307,7 @@ class AccidentUploadActivity : BaseActivity() {
                     // stored in Imgs is what unlocks submission and is sent as uploadImg.
                     val string = response.body().getJSONObject("data").getString(file.name)
                     Imgs = string
-                    StringUtil.GlidImg(this@AccidentUploadActivity, findViewById(R.id.acc_img), "https://school.example/uploads/${Imgs}")
+                    StringUtil.GlidImg(this@AccidentUploadActivity, findViewById(R.id.acc_img), getString(R.string.server_url) + "uploads/${Imgs}")
                 } else {
                     toast(response.body().getString("messsage"))
                 }

@@ -118,9 +118,8 @@ class RiskAssessmentFragment : Fragment(){
                         assAdapter?.addData(riskModelBean.data.list)
                     }else
                         assAdapter?.setNewData(riskModelBean.data.list)
-                    // Load-more is turned off once the page just loaded equals data.total.
-                    if (page == riskModelBean.data.total)
-                        rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableLoadmore(false)
+                    // Load-more is on only while pages remain after the one just loaded.
+                    rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableLoadmore(page < riskModelBean.data.total)
 
                 }
             }

@@ -123,9 +123,8 @@ class RiskIdentificationFragment : Fragment(){
                         idenAdapter?.addData(riskIdenBean.data.list)
                     }else
                         idenAdapter?.setNewData(riskIdenBean.data.list)
-                    // Load-more is turned off when the current page equals data.total.
-                    if (page == riskIdenBean.data.total)
-                        rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableLoadmore(false)
+                    // Load-more is on only while pages remain after the current one.
+                    rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableLoadmore(page < riskIdenBean.data.total)
                 }
             }
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
