@@ -427,6 +427,7 @@ public final class StandInServer {
                 if (!r.getJSONArray("readers").contains(s(p.get("recipientId")))) r.getJSONArray("readers").add(s(p.get("recipientId")));
                 return ok(cp(r, "tuser", obj("userName", r.get("userName"))));
             case "announcementAdd":
+                if (s(p.get("title")).isEmpty() || s(p.get("content")).isEmpty()) return res(-1, "请填写标题和内容", null);
                 add("announcements", obj("schoolId", me.get("schoolId"), "announcementClassification", p.get("type"), "notificationTitle", p.get("title"),
                         "notificationContent", p.get("content"), "releaseTime", now, "userId", mid, "userName", myName, "annexList", new JSONArray(), "readers", new JSONArray()));
                 return res(200, "发布成功", null);

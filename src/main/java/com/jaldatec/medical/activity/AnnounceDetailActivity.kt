@@ -40,7 +40,7 @@ class AnnounceDetailActivity : BaseActivity() {
             }
             // mark the attachment so it is downloaded only once
             Downdapter?.data?.get(position)?.click = false
-            val url = "https://files.example/uploads/" + Downdapter?.data?.get(position)?.attachmentPath
+            val url = getString(R.string.server_url) + "uploads/" + Downdapter?.data?.get(position)?.attachmentPath
             val down_Utils = DownloadUtils(this@AnnounceDetailActivity)
             down_Utils.downloadAPK(url, "下载")
         }

@@ -20,7 +20,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * 发布公告（noticeType：0 全校，1 单位）
+ * 发布公告（noticeType：0 本单位，1 全校）
  */
 class AnnounceUploadActivity : BaseActivity() {
     override fun setContentView(savedInstanceState: Bundle?) {

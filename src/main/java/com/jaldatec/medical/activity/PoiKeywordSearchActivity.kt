@@ -155,6 +155,7 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
         // here.
         mapview.onCreate(savedInstanceState)// 此方法必须重写
         init()
+        telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
 
     }
 
@@ -484,7 +485,7 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
         findViewById<MapView>(R.id.map).onResume()
         //电话监听
         phoneStateListener = object : PhoneStateListener() {
-            override fun onCallStateChanged(state: Int, phoneNumber: String) {
+            override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 super.onCallStateChanged(state, phoneNumber)
                 // times links the states of one call. RINGING or OFFHOOK sets it. IDLE records a
                 // call only while it is set, then clears it, so a plain idle notice uploads
@@ -549,8 +550,7 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
         // The location field is always this fixed text, whatever the coordinates are.
         treeMap["alarmLocation"] = "郑州"//警情地点
         treeMap["alarmStartTime"] = "" + starTime               //警情开始时间
-        // This is start minus end. With starTime 100 and endTimes 160 it sends -60.
-        treeMap["alarmTime"] = "" + (starTime - endTimes)
+        treeMap["alarmTime"] = "" + (endTimes - starTime)
         treeMap["alarmType"] = "0"                              //警情种类
         treeMap["latitude"] = "" + latitude                      //纬度
         treeMap["longitude"] = "" + longitude                     //经度
