@@ -142,7 +142,7 @@ public final class StandInServer {
                 Object mine = p.get("loginPersonoId");
                 for (JSONObject x : all("hazards", "schoolId", s(sid), "hiddenDangerStatus", s(p.get("hiddenDangerStatus"))))
                     if (mine == null || eq(x.get("p1UserId"), mine) || eq(x.get("p2UserId"), mine) || eq(x.get("p3UserId"), mine)) l.add(0, x);
-                return ok(l);
+                return list(l, 101);
             case "isDangersMember":
                 return user(p.get("userId")).getIntValue("safety") == 1 ? ok(null) : res(-1, "您不是安全组的人员", null);
             case "hazardDanger":

@@ -39,7 +39,7 @@ class VideoViewActivity  : BaseActivity() {
 
     override fun initViews() {
         val urls=getIntent().getStringExtra("Urls");
-                findViewById<NurVideoPlayer>(R.id.videoview).setUp( this,"https://files.example/uploads/"+  urls, "隐患视频")
+                findViewById<NurVideoPlayer>(R.id.videoview).setUp( this,getString(R.string.server_url)+"uploads/"+  urls, "隐患视频")
         findViewById<NurVideoPlayer>(R.id.videoview).start()
         findViewById<NurVideoPlayer>(R.id.videoview).setOnBackPress({ view, flag -> Log.e("隐患详情", "@@11=$flag") })
         findViewById<NurVideoPlayer>(R.id.videoview).setOnVideoViewListener(object :NurOnVideoListener{

@@ -61,18 +61,18 @@ class CancelHiddenActivity : BaseLoginActivity() {
         // An empty image path hides the thumbnail and leaves imageInfoList empty. Otherwise the
         // list holds exactly one entry, which is opened at index 0.
         if (Bean.hiddenDangerImgUrl != "") {
-            StringUtil.GlidCorner(this, hid_img, "https://media.example/uploads/${Bean.hiddenDangerImgUrl}", true, true, true, true)
+            StringUtil.GlidCorner(this, hid_img, "${getString(R.string.server_url)}uploads/${Bean.hiddenDangerImgUrl}", true, true, true, true)
             val imageInfo = ImageInfo()
-            imageInfo.originUrl = "https://media.example/uploads/${Bean.hiddenDangerImgUrl}"
-            imageInfo.thumbnailUrl = "https://media.example/uploads/${Bean.hiddenDangerImgUrl}"
+            imageInfo.originUrl = "${getString(R.string.server_url)}uploads/${Bean.hiddenDangerImgUrl}"
+            imageInfo.thumbnailUrl = "${getString(R.string.server_url)}uploads/${Bean.hiddenDangerImgUrl}"
             imageInfoList.add(imageInfo)
         } else
             hid_img.visibility = View.GONE
         // With an empty videoPath, no preview or play icon is loaded, but the click listener is
         // still attached.
         if (Bean.videoPath != "") {
-            Log.e("隐患详情", "@@11=https://media.example/uploads/${Bean.videoPath}")
-            StringUtil.GlidCorner(this, hid_vido, "https://media.example/uploads/${Bean.videoPath}", true, true, true, true)
+            Log.e("隐患详情", "@@11=${getString(R.string.server_url)}uploads/${Bean.videoPath}")
+            StringUtil.GlidCorner(this, hid_vido, "${getString(R.string.server_url)}uploads/${Bean.videoPath}", true, true, true, true)
             hid_bo.setImageResource(R.mipmap.bofang)
         }
         hid_img.setOnClickListener {

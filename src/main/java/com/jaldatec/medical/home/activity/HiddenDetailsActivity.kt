@@ -108,25 +108,25 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         if (Bean.hiddenDangerImgUrl != "") {
             // Stored paths are relative; the uploads prefix is added for every image and video
             // thumbnail.
-            StringUtil.GlidCorner(this, hid_img, "https://files.example/uploads/"+Bean.hiddenDangerImgUrl, true, true, true, true)
+            StringUtil.GlidCorner(this, hid_img, getString(R.string.server_url)+"uploads/"+Bean.hiddenDangerImgUrl, true, true, true, true)
             val imageInfo = ImageInfo()
-            imageInfo.originUrl = "https://files.example/uploads/" + Bean.hiddenDangerImgUrl
-            imageInfo.thumbnailUrl = "https://files.example/uploads/" + Bean.hiddenDangerImgUrl
+            imageInfo.originUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgUrl
+            imageInfo.thumbnailUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgUrl
             imageInfoList.add(imageInfo)
         } else {
             hid_img.visibility = View.GONE
         }
         if (Bean.videoPath != "") {
-            Log.e("隐患详情", "@@11=" + "https://files.example/uploads/" + Bean.videoPath)
-            StringUtil.GlidCorner(this, hid_vido, "https://files.example/uploads/"+Bean.videoPath, true, true, true, true)
+            Log.e("隐患详情", "@@11=" + getString(R.string.server_url)+"uploads/" + Bean.videoPath)
+            StringUtil.GlidCorner(this, hid_vido, getString(R.string.server_url)+"uploads/"+Bean.videoPath, true, true, true, true)
             findViewById<ImageView>(R.id.hid_bo).setImageResource(R.mipmap.bofang)
         }
         if (Bean.hiddenDangerImgAfterurl != "") {
-            Log.e("隐患详情", "@@11=" + "https://files.example/uploads/" + Bean.hiddenDangerImgAfterurl)
-            StringUtil.GlidCorner(this, hid_img1, "https://files.example/uploads/"+Bean.hiddenDangerImgAfterurl, true, true, true, true)
+            Log.e("隐患详情", "@@11=" + getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgAfterurl)
+            StringUtil.GlidCorner(this, hid_img1, getString(R.string.server_url)+"uploads/"+Bean.hiddenDangerImgAfterurl, true, true, true, true)
             val imageInfo = ImageInfo()
-            imageInfo.originUrl = "https://files.example/uploads/" + Bean.hiddenDangerImgAfterurl
-            imageInfo.thumbnailUrl = "https://files.example/uploads/" + Bean.hiddenDangerImgAfterurl
+            imageInfo.originUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgAfterurl
+            imageInfo.thumbnailUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgAfterurl
             imageInfoList.add(imageInfo)
         } else {
             hid_img1.visibility = View.GONE

@@ -68,9 +68,9 @@ public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
         //加载本地网络图片
         ImageView new_heardimg=helper.getView(com.jaldatec.medical.R.id.new_heardimg);
         // The head portrait path is appended to the upload base URL.
-        StringUtil.GlidCro((Activity) mContext,new_heardimg,"https://files.example/uploads/"+item.getHeadPortrait());
+        StringUtil.GlidCro((Activity) mContext,new_heardimg,mContext.getString(R.string.server_url)+"uploads/"+item.getHeadPortrait());
         ImageView im=helper.getView(com.jaldatec.medical.R.id.new_img);
-        StringUtil.GlidCorner10((Activity) mContext,im,"https://files.example/uploads/"+item.getHiddenDangerImgUrl(),false,false,false,false);
+        StringUtil.GlidCorner10((Activity) mContext,im,mContext.getString(R.string.server_url)+"uploads/"+item.getHiddenDangerImgUrl(),false,false,false,false);
         im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,8 +81,8 @@ public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
                     ArrayList list=new ArrayList();
                     //需要加载图片数据参数
                     ImageInfo img=new ImageInfo();
-                    img.setOriginUrl("https://files.example/uploads/"+item.getHiddenDangerImgUrl());
-                    img.setThumbnailUrl("https://files.example/uploads/"+item.getHiddenDangerImgUrl());
+                    img.setOriginUrl(mContext.getString(R.string.server_url)+"uploads/"+item.getHiddenDangerImgUrl());
+                    img.setThumbnailUrl(mContext.getString(R.string.server_url)+"uploads/"+item.getHiddenDangerImgUrl());
                     list.add(img);
                     // Opens a one-image list at index 0, using the same URL for the original and
                     // the thumbnail.

@@ -49,10 +49,10 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
                 .addOnClickListener(com.jaldatec.medical.R.id.un_detail)
                 .setText(R.id.times, TimeUtils.times(item.getAddtime() + "", "yyyy-MM-dd HH:mm:ss"));
         ImageView headimg = helper.getView(com.jaldatec.medical.R.id.un_heardimg);
-        StringUtil.GlidCro((Activity) mContext, headimg, "https://files.example/uploads/" + item.getHeadPortrait());
+        StringUtil.GlidCro((Activity) mContext, headimg, mContext.getString(R.string.server_url)+"uploads/" + item.getHeadPortrait());
         ImageView img = helper.getView(com.jaldatec.medical.R.id.un_img);
 
-        StringUtil.GlidCorner((Activity) mContext, img, "https://files.example/uploads/" + item.getHiddenDangerImgUrl(), false, false, true, true);
+        StringUtil.GlidCorner((Activity) mContext, img, mContext.getString(R.string.server_url)+"uploads/" + item.getHiddenDangerImgUrl(), false, false, true, true);
 
         TextView job = helper.getView(com.jaldatec.medical.R.id.un_job);
         // 0 is shown as male, 1 as female; any other value leaves the view's earlier text.
@@ -99,7 +99,7 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
     }
 
     /**
-     * Sends a reminder to the item's P1 user, naming the current user as supervisor.
+     * Sends a reminder to the item's P2 user, naming the current user as supervisor.
      */
     private void userPush(NewReportBean.DataBean item) {
         // One seconds timestamp feeds both the signature and the request, so both use the same
@@ -108,7 +108,7 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
         UserInfor userInfor = GreenDaoUtils.userInfor();
         // TreeMap hands the parameters to SignUtils.sign in key order.
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("DisposeUserId",item.getP1UserId()+"");
+        params.put("DisposeUserId",item.getP2UserId()+"");
         params.put("nicknameOfSupervisor",userInfor.getUserName()+"");
         String sign = SignUtils.sign(params,"", tims);
         GetDataFromServer.getInstance(mContext).getService().userPush(sign, userInfor.getToken(), userInfor.getUserId() + "", tims, params).enqueue(new Callback<JSONObject>() {
