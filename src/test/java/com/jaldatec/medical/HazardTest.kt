@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import java.io.File
 import java.net.URL
 
@@ -42,13 +43,16 @@ class HazardTest : AppTest() {
         try { waitUntil(s) { texts(a).contains(s) } } catch (e: AssertionError) { throw AssertionError("'$s' not in ${texts(a)}") }
     }
 
-    private fun toast(text: String) = waitUntil(text) { ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String) {
+        waitUntil(text) { ShadowToast.getTextOfLatestToast() == text }
+        ShadowToast.reset()
+    }
 
     /** The visible list row (of a screen or a dialog) that shows [text]. */
     private fun row(root: View, text: String): View {
         fun find(v: View): View? {
             if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.contains(text) && v.parent is View) return v
+            if (v is TextView && v.text.contains(text)) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
@@ -69,11 +73,10 @@ class HazardTest : AppTest() {
     }
 
     /** Answers the picker that [a] opened last with a new file [name]. */
-    private fun pick(a: Activity, name: String): File {
+    private fun pick(a: Activity, name: String) {
         val f = File(app.cacheDir, name).apply { writeText("data of $name") }
         val r = shadowOf(a).nextStartedActivityForResult
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, Intent().putExtra("paths", arrayOf(f.path)))
-        return f
     }
 
     /** Fills and sends the report form. */
@@ -126,7 +129,7 @@ class HazardTest : AppTest() {
         assertFalse(texts(r).contains("书架倾斜"))
         click(r, R.id.manage_acceptance)
         assertFalse(texts(row(r, "食堂燃气管道接口漏气")).contains("提醒"))
-        val refresh = r.findViewById<ViewGroup>(R.id.contenLayout).let { c -> (0 until c.childCount).map { c.getChildAt(it) }.first { it.visibility == View.VISIBLE } } as SmartRefreshLayout
+        val refresh = r.supportFragmentManager.fragments.single { it.isVisible }.view as SmartRefreshLayout
         refresh.autoRefresh()
         waitUntil("the refresh") { !refresh.isRefreshing }
     }
@@ -256,6 +259,28 @@ class HazardTest : AppTest() {
         dialog().findViewById<View>(R.id.tvPhoto).performClick()
         waitUntil("the acceptance") { e.isFinishing }
         see(r, "已处理(0)|已验收(2)")
+        click(r, R.id.manage_acceptance)
+        val a = details(r, "减速带脱落")
+        see(a, "已验收", "张明已验收")
+        assertFalse(texts(a).contains("撤销"))
+    }
+
+    @Test
+    fun onlyWhoeverHoldsTheStepSeesItsAction() {
+        user("13800000003")
+        val r = risk()
+        val d = details(r, "三楼东侧灭火器压力不足")
+        see(d, "撤销")
+        assertFalse(texts(d).contains("指派隐患"))
+        click(r, R.id.manage_un)
+        assertFalse(texts(details(r, "实验楼配电箱门锁损坏")).contains("处理隐患"))
+        user("13800000002")
+        val h = risk()
+        click(h, R.id.manage_complete)
+        val p = details(h, "操场篮球架底座松动")
+        see(p, "李强已处理")
+        assertFalse(texts(p).contains("验收隐患"))
+        assertFalse(texts(p).contains("撤销"))
     }
 
     @Test
@@ -312,7 +337,10 @@ class HazardTest : AppTest() {
         val player = shadowOf(video(v.findViewById(R.id.videoview))!!)
         assertTrue(player.videoPath.startsWith(app.getString(R.string.server_url) + "uploads/"))
         assertEquals("data of clip.mp4", URL(player.videoPath).readText())
-        assertTrue(texts(v).contains("隐患视频"))
+        assertEquals(ShadowVideoView.START, player.currentVideoState)
+        see(v, "隐患视频")
+        click(v, R.id.nur_video_backIv)
+        assertTrue(v.isFinishing)
     }
 
     private fun video(v: View): VideoView? =

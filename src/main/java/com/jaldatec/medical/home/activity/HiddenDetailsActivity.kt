@@ -62,7 +62,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         // The detail screen needs the record passed under "detail"; the cast fails if it is
         // missing. Statu keeps the status used later to choose which panels and actions appear.
         Bean = this.intent.getSerializableExtra("detail") as NewReportBean.DataBean
-        Statu = Bean.hiddenDangerStatus
+        Statu = intent.getIntExtra("statu", 0)
         Log.e("隐患详情", "@@11=$Bean")
         setStatusBarBlack()
         // Both requests run asynchronously and fill list1 and list2 when they answer. A picker
@@ -206,7 +206,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
             3 -> {
                 findViewById<LinearLayout>(R.id.hid_statu1).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.hid_statu).visibility = View.VISIBLE
-                // A cancelled record never offers cancel again, even to the reporter.
+                // An accepted record (statu 3) never offers cancel, even to the reporter.
                 findViewById<TextView>(R.id.hid_cexiao).visibility = View.GONE
             }
         }
