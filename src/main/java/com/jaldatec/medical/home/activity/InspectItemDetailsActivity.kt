@@ -274,9 +274,10 @@ class InspectItemDetailsActivity : BaseActivity() {
                             jsonObject.toString(),
                             RecordBean::class.java
                         )
-                        // The scanned code resolves to one or more records. The first record's
-                        // details replace the current list and the current ids-based view.
-                        record_details("" + bean.data.get(0).id)
+                        // The scanned code resolves to one or more records. The first record
+                        // becomes the one shown and submitted.
+                        ids = "" + bean.data.get(0).id
+                        record_details(ids)
                     } else {
                         toast(jsonObject.getString("messsage"))
                     }
@@ -403,7 +404,7 @@ class InspectItemDetailsActivity : BaseActivity() {
                         StringUtil.GlidImg(
                             this@InspectItemDetailsActivity,
                             findViewById<ImageView>(R.id.detail_imgs),
-                            "https://media.example/uploads/" + Imgs
+                            getString(R.string.server_url) + "uploads/" + Imgs
                         );
 
                     } else {

@@ -81,10 +81,11 @@ class PatrolRecordActivity : BaseActivity() {
                     dataTime = TimePickerView.Builder(this@PatrolRecordActivity,
                         TimePickerView.OnTimeSelectListener { date, v ->
                             record_times.text = "" + StringUtil.getTimes(date, "yyyy年MM月dd日")
-                            TimeUtils.date2TimeStamp(
+                            PatrolTimeBean.time = TimeUtils.date2TimeStamp(
                                 StringUtil.getTimes(date, "yyyy年MM月dd日"),
                                 "yyyy年MM月dd日"
                             )
+                            record_statistics()
                         }).setType(booleanArrayOf(true, true, true, false, false, false))
                         .setCancelText("取消")
                         .setSubmitText("确定")
