@@ -125,12 +125,12 @@ class PlanDetailsActivity : BaseActivity() {
                 // routes shown depend on that reply having arrived.
                 Pbean.data.safeDrillPlanRoute.forEachIndexed { index, bean ->
 
-                    Log.e("", "Picture" + "https://app-server.example/uploads/" + bean.safeDrillRoute.img)
-                    imageLists.add("https://app-server.example/uploads/" + bean.safeDrillRoute.img)
+                    Log.e("", "Picture" + getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
+                    imageLists.add(getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
                     titles.add("" + bean.safeDrillRoute.name)
                     var imageInfo = ImageInfo()
-                    imageInfo.setOriginUrl("https://app-server.example/uploads/" + bean.safeDrillRoute.img)
-                    imageInfo.setThumbnailUrl("https://app-server.example/uploads/" + bean.safeDrillRoute.img)
+                    imageInfo.setOriginUrl(getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
+                    imageInfo.setThumbnailUrl(getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
                     imageInfoList.add(imageInfo)
 
                 }

@@ -250,7 +250,7 @@ class VisitorAddActivity : BaseActivity() {
                     // value, which is later sent as visitorPhotos and appended to the upload base
                     // to show the preview.
                     Imgs=response.body()!!.getJSONObject("data").getString(file.name)
-                    StringUtil.GlidImg(this@VisitorAddActivity,findViewById<ImageView>(R.id.vi_img),"https://school.example/uploads/"+Imgs)
+                    StringUtil.GlidImg(this@VisitorAddActivity,findViewById<ImageView>(R.id.vi_img),getString(R.string.server_url)+"uploads/"+Imgs)
                 } else {
                     toast(response.body()!!.getString("messsage"))
                 }

@@ -29,7 +29,7 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorBean.DataBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, VisitorBean.DataBean item) {
-        helper.setText(R.id.vis_name,item.getUserName())
+        helper.setText(R.id.vis_name,item.getVisitorName())
                 .setText(R.id.vis_phone, "访客电话："+item.getVisitorMobileNumber())
                 .setText(R.id.vis_teacher, "被访老师："+item.getUserName())
                 .setText(R.id.vis_code_tv, ""+item.getAppointmentVoucher())

@@ -18,6 +18,7 @@ public class VisitorBean {
 
     public static class DataBean {
         private int id;
+        private String visitorName;
         private String userName;
         private String visitorMobileNumber;
         private String appointmentVoucher;
@@ -30,6 +31,14 @@ public class VisitorBean {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getVisitorName() {
+            return visitorName;
+        }
+
+        public void setVisitorName(String visitorName) {
+            this.visitorName = visitorName;
         }
 
         public String getUserName() {
