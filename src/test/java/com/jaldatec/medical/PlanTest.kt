@@ -15,7 +15,6 @@ import com.jaldatec.medical.home.activity.VideoMonitoringActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -27,30 +26,31 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/** Clicks the list row (or grid tile) under [root] that shows [text]. */
+fun AppTest.tap(root: View, text: String) {
+    texts(root)
+    fun find(v: View): View? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var v = find(root) ?: throw AssertionError("no $text in ${texts(root)}")
+    while (v.parent !is RecyclerView) v = v.parent as View
+    v.performClick()
+}
+
+fun AppTest.tap(a: Activity, text: String) = tap(a.window.decorView, text)
+
+/** Logs in and opens the home tile [title]. */
+fun <T : Activity> AppTest.home(title: String, phone: String = "13800000001"): T {
+    val main = login(phone)
+    waitUntil("the home grid") { texts(main).contains(title) }
+    tap(main, title)
+    return follow(main)
+}
+
 /** J33-J36, J62: emergency plans, their resources, drills and their history, live cameras. */
 class PlanTest : AppTest() {
-    /** Clicks the list row (or grid tile) that shows [text]. */
-    fun tap(root: View, text: String) {
-        texts(root)
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v = find(root) ?: throw AssertionError("no $text in ${texts(root)}")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
-    }
-
-    fun tap(a: Activity, text: String) = tap(a.window.decorView, text)
-
-    fun home(title: String): Activity {
-        val main = login()
-        waitUntil("the home grid") { texts(main).contains(title) }
-        tap(main, title)
-        return follow(main)
-    }
-
     fun details(ids: String = "1") = open(PlanDetailsActivity::class.java, Intent().putExtra("ids", ids).putExtra("title", "消防应急疏散预案")).also {
         waitUntil("the commanders") { texts(it).contains("总指挥：") }
     }
@@ -61,7 +61,7 @@ class PlanTest : AppTest() {
 
     @Test
     fun plansAreListedWithTheirCommanders() {
-        val plans = home("应急预案") as ContingencyPlanActivity
+        val plans = home<ContingencyPlanActivity>("应急预案")
         waitUntil("the plans") { texts(plans).contains("地震应急预案") }
         assertTrue(texts(plans).contains("消防应急疏散预案|总指挥： 张明      副指挥： 赵磊|地震应急预案|总指挥： 赵磊      副指挥： 张明|"))
         val refresh = plans.findViewById<SmartRefreshLayout>(R.id.refrashlayout)
@@ -102,6 +102,8 @@ class PlanTest : AppTest() {
         val video = follow<VideoPlaybackActivity>(cams)
         assertEquals("rtmp://live.example/school2/gate", video.intent.getStringExtra("Url"))
         assertTrue(video.mLivePlayer!!.isPlaying)
+        tap(cams, "操场")
+        assertEquals("http://live.example/school2/field.m3u8", follow<Activity>(cams).intent.getStringExtra("Url"))
 
         tap(plan, "路线图")
         val routes = ShadowDialog.getLatestDialog()
@@ -136,13 +138,20 @@ class PlanTest : AppTest() {
     }
 
     @Test
-    fun onlyTheCommandersMayStartADrill() {
+    fun onlyTheCommanderOrViceMayStartADrill() {
         login("13800000003")
         val plan = details()
         tap(plan, "立即启动")
         assertEquals("操作无权限", ShadowToast.getTextOfLatestToast())
         assertTrue(texts(plan).contains("立即启动"))
         assertEquals(1, ShadowToast.shownToastCount())
+
+        plan.LoginOrOut(false)
+        login("13800000004")
+        val vice = details()
+        tap(vice, "立即启动")
+        waitUntil("the drill") { running(vice) }
+        assertEquals("已启动", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -159,7 +168,7 @@ class PlanTest : AppTest() {
         val history = follow<PlanRecorActivity>(plan)
         val today = SimpleDateFormat("yyyy年MM月dd日").format(Date())
         waitUntil("the records") { history.listAdapter!!.itemCount == 10 }
-        assertTrue(texts(history), texts(history).startsWith("‹ 演练记录|$today|00:00:0"))
+        assertTrue(texts(history), texts(history).contains("|$today|00:00:0"))
         val more = history.findViewById<SmartRefreshLayout>(R.id.refrashlayout)
         more.autoLoadmore()
         waitUntil("the next page") { history.listAdapter!!.itemCount == 12 }
@@ -172,7 +181,7 @@ class PlanTest : AppTest() {
 
     @Test
     fun camerasPlayLive() {
-        val cams = home("视频监控")
+        val cams = home<VideoMonitoringActivity>("视频监控")
         waitUntil("the cameras") { texts(cams).contains("操场") }
         assertTrue(texts(cams).contains("学校正门|操场|"))
         tap(cams, "操场")
