@@ -113,7 +113,7 @@ class DetailsDataActivity : BaseActivity() {
                             de_phone.text = userData.userPhone
                             Log.e("txt夏天行天下", "@@11=" + userData.headPortrait)
                             // headPortrait is treated as a path relative to the upload base URL.
-                            Img = "https://media.example/uploads/" + userData.headPortrait
+                            Img = getString(R.string.server_url) + "uploads/" + userData.headPortrait
                             StringUtil.GlidImg(this@DetailsDataActivity,de_img,Img)
                         }
                     }else{

@@ -134,7 +134,7 @@ class MapCallPoliceActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
         super.onResume()
         (findViewById<View>(R.id.map) as MapView).onResume()
         phoneStateListener = object : PhoneStateListener() {
-            override fun onCallStateChanged(state: Int, phoneNumber: String) {
+            override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 super.onCallStateChanged(state, phoneNumber)
                 when (state) {
                     TelephonyManager.CALL_STATE_IDLE                    //空闲状态

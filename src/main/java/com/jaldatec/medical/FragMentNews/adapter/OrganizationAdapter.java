@@ -1,5 +1,6 @@
 package com.jaldatec.medical.FragMentNews.adapter;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldatec.medical.FragMentNews.bean.OrganizationBean;
 import com.jaldatec.medical.R;
+import com.jaldatec.medical.activity.DetailsDataActivity;
 
 import java.util.List;
 
@@ -40,8 +42,14 @@ public class OrganizationAdapter extends BaseQuickAdapter<OrganizationBean.DataB
     }
 
     /**
-     * Lets a subclass act on one staff row.
+     * A tap on a staff row opens that person's card (DetailsDataActivity, extra "ids").
      */
-    protected void onUserRow(TextView row, OrganizationBean.DataBean.UserListBean user) {
+    protected void onUserRow(TextView row, final OrganizationBean.DataBean.UserListBean user) {
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, DetailsDataActivity.class).putExtra("ids", "" + user.getUserId()));
+            }
+        });
     }
 }

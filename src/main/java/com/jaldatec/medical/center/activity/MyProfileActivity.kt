@@ -257,14 +257,14 @@ class MyProfileActivity : BaseActivity() {
                         Emalls = "" + bean.email
                         Calls = "" + bean.landlineNumber
 
-                        StringUtil.GlidCro(this@MyProfileActivity, findViewById<ImageView>(R.id.my_img), "https://files.example/uploads/" + bean.headPortrait)
+                        StringUtil.GlidCro(this@MyProfileActivity, findViewById<ImageView>(R.id.my_img), getString(R.string.server_url) + "uploads/" + bean.headPortrait)
 
                         // Refreshes the local copy, so initViews shows these values next time.
                         var user: UserInfor = GreenDaoUtils.userInfor()
                         user.setUserName(bean.userName)
                         user.setUserPhone(bean.userPhone)
                         user.setCalls(bean.landlineNumber)
-                        user.setImgs("https://files.example/uploads/" + bean.headPortrait)
+                        user.setImgs(getString(R.string.server_url) + "uploads/" + bean.headPortrait)
                         user.setSchoolName(bean.schoolName)
                         user.setDepartmentName(bean.departmentName)
                         user.setEmail(bean.email)
