@@ -138,7 +138,8 @@ class MessageTest : AppTest() {
     fun badgeCountsOnlyTheUsersOwnUnreadMessages() {
         val (main, panel) = messages("13800000003")
         panel.findViewById<View>(R.id.mess_assi).performClick()
-        waitUntil("the empty list") { texts(follow<NewsAssistantActivity>(main)).contains("暂无数据") }
+        val list = follow<NewsAssistantActivity>(main)
+        waitUntil("the empty list") { texts(list).contains("暂无数据") }
         assertEquals(View.GONE, panel.findViewById<View>(R.id.num).visibility)
     }
 
