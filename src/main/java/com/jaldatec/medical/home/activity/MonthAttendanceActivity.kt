@@ -61,12 +61,12 @@ class MonthAttendanceActivity : BaseActivity() {
             }
 
             override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
-                // Only user clicks change the selected date and its label. No request is sent from
-                // here.
+                // Only user clicks change the selected date and its label, and load that day.
                 if (isClick) {
                     val day = calendar.year.toString() + "-" + calendar.month + "-" + calendar.day
                     datas = "" + day
                     findViewById<TextView>(R.id.mon_times).text = calendar.month.toString() + "月" + calendar.day + "日"
+                    recordInfo(datas)
                 }
             }
         })
@@ -155,7 +155,9 @@ class MonthAttendanceActivity : BaseActivity() {
                     toast(response.body().getString("messsage"))
                     return
                 } else {
-                    val beans = JSON.parseObject(response.body().toString(), PunchBean::class.java)
+                    val r = JSON.parseObject(response.body().toString(), PunchBean::class.java).data.recordInfo
+                    fun t(s: Int, a: String?) = if (s == 0) "未打卡" else TimeUtils.times("$s", "HH:mm:ss") + " " + a
+                    findViewById<TextView>(R.id.mon_record).text = st + if (r == null) " 无打卡记录" else "\n上班 " + t(r.inTime, r.inCoordinateName) + "\n下班 " + t(r.outTime, r.outCoordinateName)
                 }
             }
 

@@ -73,7 +73,7 @@ class SafetyMonthlyReportActivity : BaseActivity() {
                         if (response.body()?.getInteger("code") == 200) {
                             // The data field is appended to the uploads base URL, so it must be a
                             // path relative to that base.
-                            findViewById<WebView>(R.id.webview).loadUrl("https://files.example/uploads/"+response.body()?.getString("data"))
+                            findViewById<WebView>(R.id.webview).loadUrl(getString(R.string.server_url) + "uploads/"+response.body()?.getString("data"))
                             Log.e("examineexamine", "@@222=" +response.body()?.getString("data"))
 
                         } else {

@@ -19,7 +19,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * initViews and initData are empty, so this screen shows only its layout.
+ * Shows its layout; initData fetches the user's profile through info.
  */
 class WorkRecordsActivity : BaseActivity() {
     override fun setContentView(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class WorkRecordsActivity : BaseActivity() {
     }
 
     override fun initData() {
-
+        info()
     }
 
     /**

@@ -44,6 +44,7 @@ class WorkReportActivity : BaseActivity() {
     }
 
     override fun initViews() {
+        wor_submit.setOnClickListener { report_add() }
         work_detail.setOnClickListener {
             startActivity(Intent(this, WorkRecordsActivity::class.java))
         }
