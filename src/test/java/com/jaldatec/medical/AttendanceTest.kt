@@ -27,24 +27,6 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Logs in as [phone], taps the home tile [title] and opens the screen it starts. */
-fun <T : Activity> AppTest.viaTile(title: String, phone: String = "13800000001"): T {
-    val main = login(phone)
-    waitUntil("the home grid") { texts(main).contains(title) }
-    tap(main, title, R.id.recyclerview)
-    return follow(main, title)
-}
-
-/** Taps the view under [root] that shows [text], or its nearest ancestor that listens for clicks. */
-fun AppTest.tap(a: Activity, text: String, root: Int = android.R.id.content) {
-    texts(a)
-    fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var v = find(a.findViewById(root)) ?: throw AssertionError("no \"$text\" shown")
-    while (!v.hasOnClickListeners()) v = v.parent as View
-    v.performClick()
-}
-
 /** J40-J42, J70: clock in and out, the month's summary and calendar, the accompany-meal calendar. */
 class AttendanceTest : AppTest() {
     private val zone = TimeZone.getDefault()
@@ -95,7 +77,7 @@ class AttendanceTest : AppTest() {
 
     @Test
     fun clockInAndOutAreRecorded() {
-        val p = viaTile<PunchActivity>("晨午检")
+        val p = module<PunchActivity>("晨午检")
         assertTrue(texts(p).contains("张明|考勤组：校长办公室|"))
         waitUntil("today's record") { text(p, R.id.pun_startime).isNotEmpty() }
         assertEquals("上班时间 08:00:00|下班时间 17:00:00|未打卡|未打卡", listOf(R.id.pun_star, R.id.pun_end, R.id.pun_startime, R.id.pun_endtime).joinToString("|") { text(p, it) })
@@ -109,7 +91,7 @@ class AttendanceTest : AppTest() {
 
     @Test
     fun monthSummaryCountsAndListsTheDays() {
-        val p = viaTile<PunchActivity>("晨午检")
+        val p = module<PunchActivity>("晨午检")
         click(p, R.id.kaoqin)
         val t = follow<TeacherAttendanceActivity>(p)
         loadMonth(t, 2024, 6)
@@ -151,7 +133,7 @@ class AttendanceTest : AppTest() {
 
     @Test
     fun monthCalendarShowsTheChosenDaysPunches() {
-        val p = viaTile<PunchActivity>("晨午检")
+        val p = module<PunchActivity>("晨午检")
         punch(p)
         click(p, R.id.kaoqin)
         val t = follow<TeacherAttendanceActivity>(p)
@@ -163,10 +145,10 @@ class AttendanceTest : AppTest() {
         pickMonth(m, R.id.mon_date, 2024, 6)
         waitUntil("June 2024") { text(m, R.id.mon_record).startsWith("2024-06-") }
         assertEquals("2024年06月", text(m, R.id.mon_date))
-        tap(m, "3", R.id.calend)
+        tap(m.findViewById<View>(R.id.calend), "3")
         waitUntil("June 3") { text(m, R.id.mon_record).startsWith("2024-6-3") }
         assertEquals("2024-6-3\n上班 07:55:00 示范中学正门\n下班 17:05:00 示范中学正门", text(m, R.id.mon_record))
-        tap(m, "4", R.id.calend)
+        tap(m.findViewById<View>(R.id.calend), "4")
         waitUntil("June 4") { text(m, R.id.mon_record) == "2024-6-4 无打卡记录" }
         assertEquals("6月4日", text(m, R.id.mon_times))
     }

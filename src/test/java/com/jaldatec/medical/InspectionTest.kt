@@ -32,7 +32,7 @@ class InspectionTest : AppTest() {
 
     @Test
     fun specialInspectionIsCarriedOut() {
-        val list = viaTile<SpecialCheckActivity>("专项检查")
+        val list = module<SpecialCheckActivity>("专项检查")
         waitUntil("the inspections") { texts(list).contains("消防设施专项检查") }
         assertTrue(texts(list).contains("汛期安全专项检查|( 未检查 )|负责人：  张明|"))
         tap(list, "汛期安全专项检查")
@@ -54,7 +54,7 @@ class InspectionTest : AppTest() {
 
     @Test
     fun checkedAndExpiredInspectionsAreReadOnly() {
-        val list = viaTile<SpecialCheckActivity>("专项检查")
+        val list = module<SpecialCheckActivity>("专项检查")
         waitUntil("the inspections") { texts(list).contains("消防设施专项检查|( 已过期 )|") }
         for ((title, state, content) in listOf(Triple("食堂食品安全检查", "已检查", "已检查，未发现问题。"), Triple("消防设施专项检查", "已过期", ""))) {
             tap(list, title)
@@ -67,12 +67,12 @@ class InspectionTest : AppTest() {
 
     private fun filter(a: Activity, by: Int, choice: String) {
         click(a, by)
-        tap(a, choice, R.id.recycler)
+        tap(a.findViewById<View>(R.id.recycler), choice)
     }
 
     @Test
     fun issuedTasksAreFilteredAndSubmitted() {
-        val list = viaTile<TaskIssuedActivity>("任务下发")
+        val list = module<TaskIssuedActivity>("任务下发")
         waitUntil("the tasks") { texts(list).contains("落实防溺水专项通知") && texts(list).contains("上报本周安全巡查总结") }
         filter(list, R.id.all_renwu, "上级任务")
         waitUntil("superior tasks") { !texts(list).contains("上报本周安全巡查总结") }
@@ -98,7 +98,7 @@ class InspectionTest : AppTest() {
 
     @Test
     fun monthlyReportPageIsShown() {
-        val r = viaTile<SafetyMonthlyReportActivity>("安全月报")
+        val r = module<SafetyMonthlyReportActivity>("安全月报")
         val web = shadowOf(r.findViewById<WebView>(R.id.webview))
         waitUntil("the page") { web.lastLoadedUrl != null }
         assertEquals(r.getString(R.string.server_url) + "uploads/report/2024-05.html", web.lastLoadedUrl)
@@ -110,7 +110,7 @@ class InspectionTest : AppTest() {
         System.setProperty("standin.lat", "34.7512")
         System.setProperty("standin.lng", "113.6401")
         try {
-            val duty = viaTile<WorkDutyActivity>("值班上报", "13800000002")
+            val duty = module<WorkDutyActivity>("值班上报", "13800000002")
             waitUntil("my position") { texts(duty).contains("34.7512,113.6401") }
         } finally {
             System.clearProperty("standin.lat")

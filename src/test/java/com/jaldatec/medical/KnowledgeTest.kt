@@ -47,13 +47,6 @@ class KnowledgeTest : AppTest() {
         return v
     }
 
-    /** Logs in and opens the home tile [title]. */
-    private fun <T : Activity> home(title: String): T {
-        val main = login()
-        row(main, title).performClick()
-        return follow(main, title)
-    }
-
     /** The texts of the chosen options (ticked image) in the question row [q]. */
     private fun chosen(q: View): List<String> {
         val rv = q.findViewById<RecyclerView>(R.id.recyclerview)
@@ -81,7 +74,7 @@ class KnowledgeTest : AppTest() {
 
     @Test
     fun knowledgeIsGroupedAndFilteredByMediaType() {
-        val k = home<SafetyKnowledgeActivity>("安全知识")
+        val k = module<SafetyKnowledgeActivity>("安全知识")
         waitUntil("both groups") { texts(k).contains("交通安全") }
         val all = texts(k)
         assertTrue(all, all.contains("消防安全|更多|") && all.contains("火灾逃生十要点|${t(1717376400, "yyyy-MM-dd")}") && all.contains("灭火器的正确使用"))
@@ -100,7 +93,7 @@ class KnowledgeTest : AppTest() {
 
     @Test
     fun moreListsTheItemsOfEachSubcategoryTab() {
-        val k = home<SafetyKnowledgeActivity>("安全知识")
+        val k = module<SafetyKnowledgeActivity>("安全知识")
         row(k, "消防安全").findViewById<View>(R.id.more).performClick()
         val more = follow<SafetyKnowledgeMoreActivity>(k)
         val list = more.findViewById<RecyclerView>(R.id.recyclerview)
@@ -113,7 +106,7 @@ class KnowledgeTest : AppTest() {
 
     @Test
     fun searchFindsArticlesByTitle() {
-        val k = home<SafetyKnowledgeActivity>("安全知识")
+        val k = module<SafetyKnowledgeActivity>("安全知识")
         click(k, R.id.safe_seach)
         val s = follow<SafetyKnowledgeSearchActivityActivity>(k)
         val box = s.findViewById<EditText>(R.id.safe_cont)
@@ -132,7 +125,7 @@ class KnowledgeTest : AppTest() {
 
     @Test
     fun articleIsReadAndShared() {
-        val k = home<SafetyKnowledgeActivity>("安全知识")
+        val k = module<SafetyKnowledgeActivity>("安全知识")
         row(k, "火灾逃生十要点").performClick()
         val d = follow<SafetyKnowledgeDetailActivity>(k)
         waitUntil("the article") { texts(d).contains("火灾逃生十要点|消防安全|${t(1717376400)}|") }
@@ -145,7 +138,7 @@ class KnowledgeTest : AppTest() {
 
     @Test
     fun hotNewsAndSafetyNewsAreReadAndShared() {
-        val n = home<CurrentNewsActivity>("热点新闻")
+        val n = module<CurrentNewsActivity>("热点新闻")
         waitUntil("the hot news") { texts(n).contains("防溺水安全教育进校园|${t(1717466400)}|专家为学生讲解") }
         assertTrue(texts(n).contains("部署暑期学生安全工作"))
         assertFalse(texts(n).contains("我校开展消防疏散演练"))
@@ -161,7 +154,7 @@ class KnowledgeTest : AppTest() {
 
     @Test
     fun questionnaireIsAnsweredOnceThenShown() {
-        val q = home<QuestionnaireSurveyActivity>("问卷调查")
+        val q = module<QuestionnaireSurveyActivity>("问卷调查")
         assertTrue(texts(row(q, "消防知识测评")).contains("已结束|查看问卷"))
         assertTrue(texts(row(q, "校园安全满意度调查")).contains("收集中|填报问卷"))
         row(q, "校园安全满意度调查").performClick()

@@ -26,29 +26,6 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Clicks the list row (or grid tile) under [root] that shows [text]. */
-fun AppTest.tap(root: View, text: String) {
-    texts(root)
-    fun find(v: View): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var v = find(root) ?: throw AssertionError("no $text in ${texts(root)}")
-    while (v.parent !is RecyclerView) v = v.parent as View
-    v.performClick()
-}
-
-fun AppTest.tap(a: Activity, text: String) = tap(a.window.decorView, text)
-
-/** Logs in and opens the home tile [title]. */
-fun <T : Activity> AppTest.home(title: String, phone: String = "13800000001"): T {
-    val main = login(phone)
-    waitUntil("the home grid") { texts(main).contains(title) }
-    tap(main, title)
-    return follow(main)
-}
-
 /** J33-J36, J62: emergency plans, their resources, drills and their history, live cameras. */
 class PlanTest : AppTest() {
     fun details(ids: String = "1") = open(PlanDetailsActivity::class.java, Intent().putExtra("ids", ids).putExtra("title", "消防应急疏散预案")).also {
@@ -61,7 +38,7 @@ class PlanTest : AppTest() {
 
     @Test
     fun plansAreListedWithTheirCommanders() {
-        val plans = home<ContingencyPlanActivity>("应急预案")
+        val plans = module<ContingencyPlanActivity>("应急预案")
         waitUntil("the plans") { texts(plans).contains("地震应急预案") }
         assertTrue(texts(plans).contains("消防应急疏散预案|总指挥： 张明      副指挥： 赵磊|地震应急预案|总指挥： 赵磊      副指挥： 张明|"))
         val refresh = plans.findViewById<SmartRefreshLayout>(R.id.refrashlayout)
@@ -181,7 +158,7 @@ class PlanTest : AppTest() {
 
     @Test
     fun camerasPlayLive() {
-        val cams = home<VideoMonitoringActivity>("视频监控")
+        val cams = module<VideoMonitoringActivity>("视频监控")
         waitUntil("the cameras") { texts(cams).contains("操场") }
         assertTrue(texts(cams).contains("学校正门|操场|"))
         tap(cams, "操场")

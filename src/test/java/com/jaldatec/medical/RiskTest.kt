@@ -21,51 +21,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The view under [root] showing exactly [text] (laid out first, so list rows are bound). */
-fun AppTest.find(root: View, text: String): View {
-    texts(root)
-    fun walk(v: View): View? {
-        if (v.visibility == View.VISIBLE && v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    return walk(root) ?: throw AssertionError("no \"$text\" in " + texts(root))
-}
-
-/** Taps the nearest clickable view holding [text]: a row, a tile, a sheet item. */
-fun AppTest.tap(root: View, text: String) {
-    var v = find(root, text)
-    while (!v.hasOnClickListeners()) v = v.parent as View
-    v.performClick()
-}
-
-/** The list row (child of a RecyclerView) that shows [text]. */
-fun AppTest.row(a: Activity, text: String): View {
-    var v = find(a.window.decorView, text)
-    while (v.parent !is RecyclerView) v = v.parent as View
-    return v
-}
-
-fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-/** Opens a home tile as the user does and returns the screen it starts. */
-fun <T : Activity> AppTest.module(title: String): T {
-    val main = login()
-    waitUntil("the home grid") { texts(main).contains(title) }
-    tap(main.findViewById(R.id.recyclerview), title)
-    return follow(main, title)
-}
-
-fun AppTest.submit(a: Activity, id: Int) {
-    click(a, id)
-    waitUntil("the save") { a.isFinishing }
-}
-
-fun AppTest.reload(a: Activity) {
-    assertTrue(a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).autoRefresh())
-    waitUntil("the reload") { !a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing }
-}
-
 /** J25-J29: risk identification tasks, their models, and the assessments. */
 class RiskTest : AppTest() {
     private fun add(risk: RiskActivity, title: String): RiskAddActivity {
@@ -178,10 +133,12 @@ class RiskTest : AppTest() {
         click(detail, R.id.sure)
         assertFalse(detail.isFinishing)
         click(detail, R.id.add_risk)
+        waitUntil("the types") { texts(dialog()).contains("消防安全") }
         tap(dialog(), "消防安全")
         waitUntil("that type's models") { texts(detail).contains("化学实验室危化品柜") }
         assertFalse(texts(detail).contains("升旗仪式"))
         click(detail, R.id.add_risk)
+        waitUntil("the types") { texts(dialog()).contains("教育教学活动") }
         tap(dialog(), "教育教学活动")
         waitUntil("the stored tick") { label(detail, R.id.detail_num) == "1项" }
         assertTrue(ticked(row(detail, "升旗仪式")))

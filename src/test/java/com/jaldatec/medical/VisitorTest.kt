@@ -34,7 +34,7 @@ class VisitorTest : AppTest() {
         return null
     }
 
-    fun visitors() = home<VisitorManagementActivity>("访客管理").also { v -> waitUntil("the visitors") { texts(v).contains("来访时间") } }
+    fun visitors() = module<VisitorManagementActivity>("访客管理").also { v -> waitUntil("the visitors") { texts(v).contains("来访时间") } }
 
     fun detail(list: Activity, name: String): VisitorDetailActivity {
         tap(list, name)

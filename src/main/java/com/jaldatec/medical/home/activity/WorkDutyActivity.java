@@ -154,7 +154,7 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.e("实时位置", "位置: "  +location);
+                    Log.e("实时位置", "位置: "  +new Gson().toJson(location));
                 }
             });
         }

@@ -1,0 +1,60 @@
+package com.jaldatec.medical
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+
+// Steps the job tests share: find and tap what a screen shows, open a home tile.
+
+/** The view under [root] showing exactly [text] (laid out first, so list rows are bound). */
+fun AppTest.find(root: View, text: String): View {
+    texts(root)
+    fun walk(v: View): View? {
+        if (v.visibility == View.VISIBLE && v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    return walk(root) ?: throw AssertionError("no \"$text\" in " + texts(root))
+}
+
+/** Taps the nearest clickable view holding [text]: a row, a tile, a sheet item. */
+fun AppTest.tap(root: View, text: String) {
+    var v = find(root, text)
+    while (!v.hasOnClickListeners()) v = v.parent as View
+    v.performClick()
+}
+
+fun AppTest.tap(a: Activity, text: String) = tap(a.window.decorView, text)
+
+/** The list row (child of a RecyclerView) that shows [text]. */
+fun AppTest.row(a: Activity, text: String): View {
+    var v = find(a.window.decorView, text)
+    while (v.parent !is RecyclerView) v = v.parent as View
+    return v
+}
+
+fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+/** Opens a home tile as the user does and returns the screen it starts. */
+fun <T : Activity> AppTest.module(title: String, phone: String = "13800000001"): T {
+    val main = login(phone)
+    waitUntil("the home grid") { texts(main).contains(title) }
+    tap(main.findViewById<View>(R.id.recyclerview), title)
+    return follow(main, title)
+}
+
+fun AppTest.submit(a: Activity, id: Int) {
+    click(a, id)
+    waitUntil("the save") { a.isFinishing }
+}
+
+fun AppTest.reload(a: Activity) {
+    assertTrue(a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).autoRefresh())
+    waitUntil("the reload") { !a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing }
+}
+
