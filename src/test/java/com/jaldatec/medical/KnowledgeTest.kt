@@ -33,20 +33,6 @@ import java.util.Date
 
 /** J43-J48: safety knowledge, hot news and questionnaires. */
 class KnowledgeTest : AppTest() {
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text && v.visibility == View.VISIBLE) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** The list row (a RecyclerView's child) that shows [text], once the screen shows it. */
-    private fun row(a: Activity, text: String): View {
-        waitUntil(text) { texts(a).contains(text) }
-        var v = find(a.window.decorView, text)!!
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
     /** The texts of the chosen options (ticked image) in the question row [q]. */
     private fun chosen(q: View): List<String> {
         val rv = q.findViewById<RecyclerView>(R.id.recyclerview)

@@ -26,20 +26,6 @@ import java.net.URL
 
 /** J54-J57: announcements, the message center, reminders and contacts. */
 class MessageTest : AppTest() {
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** The list row (a RecyclerView's child) that shows [text], once [a] shows it. */
-    private fun row(a: Activity, text: String): View {
-        waitUntil(text) { texts(a).contains(text) }
-        var v = find(a.window.decorView, text)!!
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
     private fun announcements(): AnnouncementsActivity {
         val main = login()
         row(main, "通知公告").performClick()

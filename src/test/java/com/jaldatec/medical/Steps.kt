@@ -31,8 +31,9 @@ fun AppTest.tap(root: View, text: String) {
 
 fun AppTest.tap(a: Activity, text: String) = tap(a.window.decorView, text)
 
-/** The list row (child of a RecyclerView) that shows [text]. */
+/** The list row (child of a RecyclerView) that shows [text], once the screen shows it. */
 fun AppTest.row(a: Activity, text: String): View {
+    waitUntil(text) { texts(a).contains(text) }
     var v = find(a.window.decorView, text)
     while (v.parent !is RecyclerView) v = v.parent as View
     return v
