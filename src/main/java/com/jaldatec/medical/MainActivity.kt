@@ -65,6 +65,8 @@ class MainActivity : BaseActivity() {
         manager.orientation = LinearLayoutManager.HORIZONTAL
         hrecyclerview.layoutManager = manager
         hrecyclerview.adapter = hAdapter
+        // 我的应用: a tap opens the module after the same permission check as the grid
+        hAdapter!!.setOnItemChildClickListener { _, _, i -> gridAdapter!!.authority("" + mine[i].ids) }
         main_edit.setOnClickListener {
             edit = 1 - edit
             main_edit.text = if (edit == 1) "完成" else "编辑"

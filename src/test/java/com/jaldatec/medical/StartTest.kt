@@ -92,7 +92,7 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun shortcutIsAddedAndRemovedInEditMode() {
+    fun shortcutIsAddedOpenedAndRemoved() {
         val main = login()
         val tile = tile(main, "安全巡查")
         click(main, R.id.main_edit)
@@ -101,6 +101,8 @@ class StartTest : AppTest() {
         val mine = main.findViewById<RecyclerView>(R.id.hrecyclerview)
         waitUntil("the shortcut") { mine.adapter!!.itemCount == 1 }
         texts(main)
+        mine.getChildAt(0).findViewById<View>(R.id.grid_img).performClick()
+        follow<com.jaldatec.medical.home.activity.SecurityPatrolActivity>(main, "the shortcut's screen")
         mine.getChildAt(0).findViewById<View>(R.id.edit_iv).performClick()
         waitUntil("the removal") { mine.adapter!!.itemCount == 0 }
         assertTrue(main.mine.isEmpty())

@@ -91,7 +91,7 @@ public class MyAppGridAdapter extends BaseQuickAdapter<MyAppBean, BaseViewHolder
     /**
      * 根据ID查询对应权限
      */
-    private void authority(String resIds) {
+    public void authority(String resIds) {
         SharedPreferences sharedPreferences=mContext.getSharedPreferences("shuangan", Context.MODE_PRIVATE);
         int roleId=sharedPreferences.getInt("RoleId",0);
         //RoleId：角色ids
