@@ -16,28 +16,16 @@ import com.jaldatec.medical.home.activity.PunchActivity
 import com.jaldatec.medical.home.activity.TeacherAttendanceActivity
 import com.jaldatec.medical.home.activity.TeacherAttendanceDetailActivity
 import com.jaldatec.medical.home.activity.TeachersAttendanceActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
-import java.util.TimeZone
 
 /** J40-J42, J70: clock in and out, the month's summary and calendar, the accompany-meal calendar. */
-class AttendanceTest : AppTest() {
-    private val zone = TimeZone.getDefault()
-
-    // The school, its phones and the stand-in keep China time.
-    @Before
-    fun chinaTime() = TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"))
-
-    @After
-    fun backToLocalTime() = TimeZone.setDefault(zone)
-
+class AttendanceTest : ChinaTimeTest() {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     private fun pickMonth(a: Activity, id: Int, year: Int, month: Int) {

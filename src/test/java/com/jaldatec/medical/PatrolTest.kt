@@ -24,12 +24,10 @@ import com.jaldatec.medical.home.activity.InspectItemDetailsActivity
 import com.jaldatec.medical.home.activity.LaboratoryActivity
 import com.jaldatec.medical.home.activity.PatrolRecordActivity
 import com.jaldatec.medical.home.activity.SecurityPatrolActivity
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.util.Locale
-import java.util.TimeZone
 
 /** A geocoder that names the place it is given. */
 @Implements(Geocoder::class)
@@ -54,16 +51,7 @@ class NamingGeocoder {
 
 /** J20-J24: the patrol overview, scanning a point, its inspection, the records and the statistics. */
 @Config(shadows = [NamingGeocoder::class])
-class PatrolTest : AppTest() {
-    private val zone = TimeZone.getDefault()
-
-    // the app reckons days in China's time
-    @Before
-    fun china() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
-
-    @After
-    fun home() = TimeZone.setDefault(zone)
-
+class PatrolTest : ChinaTimeTest() {
     private fun <T : View> all(v: View, cls: Class<T>, out: MutableList<T> = ArrayList()): List<T> {
         if (cls.isInstance(v)) out.add(cls.cast(v)!!)
         else if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i), cls, out)

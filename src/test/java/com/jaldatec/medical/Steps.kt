@@ -6,8 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.shadows.ShadowDialog
+import java.util.TimeZone
 
 // Steps the job tests share: find and tap what a screen shows, open a home tile.
 
@@ -59,3 +62,14 @@ fun AppTest.reload(a: Activity) {
     waitUntil("the reload") { !a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing }
 }
 
+
+/** For screens that reckon days in China time, as the school's phones and the stand-in do. */
+abstract class ChinaTimeTest : AppTest() {
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun chinaTime() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+
+    @After
+    fun localTime() = TimeZone.setDefault(zone)
+}
