@@ -44,7 +44,7 @@ class HazardTest : AppTest() {
     }
 
     private fun toast(text: String) {
-        waitUntil(text) { ShadowToast.getTextOfLatestToast() == text }
+        waitUntil(text) { ShadowToast.showedToast(text) }
         ShadowToast.reset()
     }
 
