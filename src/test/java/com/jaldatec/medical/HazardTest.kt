@@ -66,6 +66,16 @@ class HazardTest : AppTest() {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** Pulls down the list that shows [text] and lets it bind its rows again. */
+    private fun pull(a: Activity, text: String) {
+        var v = row(a, text)
+        while (v !is SmartRefreshLayout) v = v.parent as View
+        val l = v
+        assertTrue(l.autoRefresh())
+        waitUntil("the reload") { !l.isRefreshing }
+        row(a, text)
+    }
+
     /** Picks [text] in the list of the bottom dialog that [id] opens. */
     private fun choose(a: Activity, id: Int, text: String) {
         click(a, id)
@@ -309,6 +319,7 @@ class HazardTest : AppTest() {
         click(r, R.id.manage_un)
         row(r, "实验楼配电箱门锁损坏").findViewById<View>(R.id.tixing).performClick()
         toast("隐患管理已发出提醒")
+        pull(r, "实验楼配电箱门锁损坏")
 
         user("13800000003")
         val w = risk()
@@ -316,11 +327,13 @@ class HazardTest : AppTest() {
         toast("隐患管理已发出提醒")
         row(w, "三楼东侧灭火器压力不足").findViewById<View>(R.id.tixing).performClick()
         toast("请一分钟后在次提醒")
+        pull(w, "三楼东侧灭火器压力不足")
 
+        // one tap, one reminder: reloads send none of their own
         user("13800000002")
-        assertTrue(messages().contains("张明提醒您尽快处理隐患"))
+        assertEquals(1, messages().split("张明提醒您尽快处理隐患").size - 1)
         user("13800000001")
-        assertTrue(messages().contains("王芳提醒您尽快处理隐患"))
+        assertEquals(1, messages().split("王芳提醒您尽快处理隐患").size - 1)
     }
 
     @Test

@@ -41,7 +41,7 @@ public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
     private int point=-1;
     /**
      * "-1" means no reminder is pending. Any other value triggers the reminder check during
-     * binding.
+     * the next bind, which sets it back to "-1".
      */
     private String Ids="-1";
 
@@ -143,7 +143,7 @@ public class NewReportAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
             }else {
                 Toast.makeText(mContext,"请一分钟后在次提醒",Toast.LENGTH_SHORT).show();
             }
-
+            Ids="-1";
         }
         TextView tixing=helper.getView(com.jaldatec.medical.R.id.tixing);
         // Only point 0 changes visibility. Other values leave tixing as the layout or recycled

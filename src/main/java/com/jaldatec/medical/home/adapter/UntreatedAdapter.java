@@ -28,7 +28,7 @@ import retrofit2.Response;
 public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean, BaseViewHolder> {
 
     /**
-     * "-1" means reminders are off; any other value makes every bind try to send one.
+     * "-1" means reminders are off; any other value makes the next bind try to send one.
      */
     private String Ids = "-1";
 
@@ -95,6 +95,7 @@ public class UntreatedAdapter extends BaseQuickAdapter<NewReportBean.DataBean, B
             } else {
                 Toast.makeText(mContext, "请一分钟后在次提醒", Toast.LENGTH_SHORT).show();
             }
+            Ids = "-1";
         }
     }
 
