@@ -127,8 +127,9 @@ class InspectionTest : AppTest() {
 
     @Test
     fun dutyReportIsFiledWithPickedStaff() {
-        login()
-        val r = open(WorkReportActivity::class.java)
+        val duty = module<WorkDutyActivity>("值班上报", "13800000004")
+        tap(duty, "上报")
+        val r = follow<WorkReportActivity>(duty)
         click(r, R.id.work_zhuangtai)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dailog_yc).performClick()
         assertEquals("异常", text(r, R.id.work_zhuangtai))

@@ -1,5 +1,6 @@
 package com.jaldatec.medical.home.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -60,6 +61,10 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
 
     public void Back(View view) {
         finish();
+    }
+
+    public void Report(View view) {
+        startActivity(new Intent(this, WorkReportActivity.class));
     }
 
     @Override
