@@ -70,9 +70,7 @@ class HazardTest : AppTest() {
     private fun pull(a: Activity, text: String) {
         var v = row(a, text)
         while (v !is SmartRefreshLayout) v = v.parent as View
-        val l = v
-        assertTrue(l.autoRefresh())
-        waitUntil("the reload") { !l.isRefreshing }
+        reload(v)
         row(a, text)
     }
 

@@ -57,9 +57,11 @@ fun AppTest.submit(a: Activity, id: Int) {
     waitUntil("the save") { a.isFinishing }
 }
 
-fun AppTest.reload(a: Activity) {
-    assertTrue(a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).autoRefresh())
-    waitUntil("the reload") { !a.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing }
+fun AppTest.reload(a: Activity) = reload(a.findViewById<SmartRefreshLayout>(R.id.refrashlayout))
+
+fun AppTest.reload(l: SmartRefreshLayout) {
+    assertTrue(l.autoRefresh())
+    waitUntil("the reload") { !l.isRefreshing }
 }
 
 
