@@ -25,7 +25,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /** The app's server: path = method name, form params, auth headers, envelope {code, messsage, data}. */
 public final class StandInServer {
     private static final TimeZone CN = TimeZone.getTimeZone("GMT+8");
-    private final HttpServer http;
+    private final int port;
+    private HttpServer http;
     private final JSONObject db;
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -36,6 +37,12 @@ public final class StandInServer {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("standin.data", "stubs/server/data.json"))), UTF_8));
         JSONObject f = db.getJSONObject("files");
         for (String k : f.keySet()) files.put(k, f.getString(k).getBytes(UTF_8));
+        this.port = port;
+        listen();
+    }
+
+    /** Serves on the port; after stop() it serves again with the data it kept, as a network that comes back. */
+    public void listen() throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -37,6 +37,11 @@ abstract class AppTest {
         server.stop()
     }
 
+    /** Requests fail, as with the network down, until [online]. */
+    fun offline() = server.stop()
+
+    fun online() = server.listen()
+
     /** Runs the main looper (replies, layout frames) until [cond] holds. */
     fun waitUntil(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000

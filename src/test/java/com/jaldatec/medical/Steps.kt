@@ -64,6 +64,23 @@ fun AppTest.reload(l: SmartRefreshLayout) {
     waitUntil("the reload") { !l.isRefreshing }
 }
 
+fun AppTest.failedReload(a: Activity) = failedReload(a.findViewById<SmartRefreshLayout>(R.id.refrashlayout))
+
+/** A pull that fails on the network still ends the spinner. */
+fun AppTest.failedReload(l: SmartRefreshLayout) {
+    offline()
+    reload(l)
+    online()
+}
+
+/** A load-more that fails on the network ends too; the next one asks for the same page again. */
+fun AppTest.failedLoadmore(l: SmartRefreshLayout) {
+    offline()
+    assertTrue(l.autoLoadmore())
+    waitUntil("the failed load") { !l.isLoading }
+    online()
+}
+
 
 /** For screens that reckon days in China time, as the school's phones and the stand-in do. */
 abstract class ChinaTimeTest : AppTest() {
