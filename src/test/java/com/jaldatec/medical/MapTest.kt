@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -133,6 +134,28 @@ class MapTest : AppTest() {
     }
 
     @Test
+    fun answeredCallIsTimedFromItsRingAndNotRecordedOnceTheScreenIsGone() {
+        login()
+        val c = Robolectric.buildActivity(MapCallPoliceActivity::class.java).setup()
+        c.pause().resume()
+        val phone = shadowOf(c.get().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        val rang = System.currentTimeMillis() / 1000
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        Thread.sleep(1100)
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        waitUntil("the record") { alarms().size == 2 }
+        assertTrue(alarms()[0].getLongValue("alarmStartTime") >= rang)
+        assertTrue(alarms()[0].getIntValue("alarmTime") in 1..5)
+
+        c.pause().stop().destroy()
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        Thread.sleep(500)
+        assertEquals(2, alarms().size)
+    }
+
+    @Test
     fun mapCallsAreListedInTheAlarmRecords() {
         val map = map()
         click(map, R.id.call_police)
@@ -146,5 +169,6 @@ class MapTest : AppTest() {
         val t = texts(records)
         assertTrue(t, t.contains("2024\n06-06|110电话报警|张明|"))
         assertFalse(t.contains("null"))
+        failedReload(records)
     }
 }

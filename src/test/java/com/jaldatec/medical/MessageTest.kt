@@ -52,9 +52,11 @@ class MessageTest : AppTest() {
         val url = shadowOf(dm.getRequest(0)).uri.toString()
         assertEquals(detail.getString(R.string.server_url) + "uploads/notice/drowning.txt", url)
         assertTrue(URL(url).readText().startsWith("防溺水“六不”"))
+        failedReload(detail)
 
         click(ann, R.id.units)
         waitUntil("the reader counted") { texts(ann).contains("1人阅读数") }
+        failedReload(ann)
     }
 
     @Test

@@ -116,6 +116,21 @@ class MineTest : AppTest() {
         val card = open(DetailsDataActivity::class.java, Intent().putExtra("ids", "1"))
         waitUntil("the card") { texts(card).contains("张校长|") }
         assertTrue(texts(card).contains("zhangming@school.example|0371-12345678|"))
+
+        // a save that fails lets go of the screen and says so
+        offline()
+        click(profile, R.id.pro_email)
+        pick<Activity>(profile) { type(it, R.id.set_name, "zm@school.example"); click(it, R.id.set_sure) }
+        waitUntil("the failed save") { ShadowToast.getTextOfLatestToast() == "保存失败" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // a screen that could not fetch the profile keeps the avatar as it was
+        val avatar = GreenDaoUtils.userInfor().imgs
+        val again = open(MyProfileActivity::class.java)
+        online()
+        click(again, R.id.pro_email)
+        pick<Activity>(again) { type(it, R.id.set_name, "zm@school.example"); click(it, R.id.set_sure) }
+        waitUntil("the new email") { GreenDaoUtils.userInfor().email == "zm@school.example" }
+        assertEquals(avatar, GreenDaoUtils.userInfor().imgs)
     }
 
     @Test

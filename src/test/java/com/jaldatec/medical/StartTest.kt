@@ -3,15 +3,18 @@ package com.jaldatec.medical
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldatec.medical.Utils.GreenDaoUtils
+import com.jaldatec.medical.activity.AboutUsActivity
 import com.jaldatec.medical.activity.ForgotPasswordActivity
 import com.jaldatec.medical.activity.LoginActivity
 import com.jaldatec.medical.activity.LoginCodeActivity
+import com.jaldatec.medical.base.BaseActivity
 import com.jaldatec.medical.home.activity.RiskManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -35,6 +38,15 @@ class StartTest : AppTest() {
         // a stored, logged-in user goes straight on
         val again = open(LoginActivity::class.java)
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun screensBuiltAgainDoNotPushOutTheLiveOnes() {
+        BaseActivity.finishAll()
+        val main = login()
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup()
+        repeat(15) { about.recreate() }
+        assertFalse(main.isFinishing)
     }
 
     @Test

@@ -105,6 +105,7 @@ class AnnounceDetailActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                     Log.e("infoinfoinfo", "@@22=" + t.message)
+                    if (refrashlayout!!.isRefreshing) refrashlayout!!.finishRefresh()
                 }
             })
     }

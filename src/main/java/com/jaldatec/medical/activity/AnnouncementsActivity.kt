@@ -185,6 +185,7 @@ class AnnouncementsActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     Log.e("infoinfoinfo", "@@22=" + t.message)
+                    if (refrashlayout.isRefreshing) refrashlayout.finishRefresh()
                 }
             })
     }

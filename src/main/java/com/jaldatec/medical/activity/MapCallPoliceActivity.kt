@@ -133,6 +133,8 @@ class MapCallPoliceActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
     override fun onResume() {
         super.onResume()
         (findViewById<View>(R.id.map) as MapView).onResume()
+        // The listener of an earlier resume stops before its replacement starts.
+        phoneStateListener?.let { telephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
         phoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 super.onCallStateChanged(state, phoneNumber)
@@ -149,8 +151,9 @@ class MapCallPoliceActivity : BaseActivity(), AMap.OnMyLocationChangeListener {
                     TelephonyManager.CALL_STATE_RINGING                 //响铃状态
                     -> {
                         Log.e("一键报警", "正在拨打")//只有在非挂断和非接听的情况下才是真正响铃
-                        // Sets the flag without stamping starTime, so an OFFHOOK that follows
-                        // leaves starTime at its previous value.
+                        // An incoming call starts when it rings; the OFFHOOK that follows keeps
+                        // this starTime.
+                        starTime = (System.currentTimeMillis() / 1000).toInt()
                         times = true
                     }
                     TelephonyManager.CALL_STATE_OFFHOOK                 //摘机状态(打电话和接电话状态)

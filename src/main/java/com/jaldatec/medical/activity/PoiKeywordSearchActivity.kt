@@ -484,6 +484,8 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
         super.onResume()
         findViewById<MapView>(R.id.map).onResume()
         //电话监听
+        // The listener of an earlier resume stops before its replacement starts.
+        phoneStateListener?.let { telephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
         phoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 super.onCallStateChanged(state, phoneNumber)
@@ -506,12 +508,13 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
                     TelephonyManager.CALL_STATE_RINGING //响铃状态
                     -> {
                         Log.e("一键报警", "正在拨打")
+                        starTime = (System.currentTimeMillis() / 1000).toInt()
                         times = true
                     }
                     TelephonyManager.CALL_STATE_OFFHOOK //接听或通话状态
                     -> {
                         // starTime is taken only on the first OFFHOOK while times is clear. A call
-                        // that rang first already has times set and keeps its earlier starTime.
+                        // that rang first already has times set and keeps the starTime of its ring.
                         if (!times) {
                             starTime = (System.currentTimeMillis() / 1000).toInt()
                             times = true

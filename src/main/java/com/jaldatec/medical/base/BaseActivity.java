@@ -161,6 +161,15 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * A screen destroyed without finish(), as on recreation, leaves the queue here.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        allActivity.remove(this);
+    }
+
     //关闭界面
     public void back(View view) {
         finish();

@@ -165,7 +165,7 @@ class HiddenTroubleStatisticsFragment : Fragment() {
         // text.
         pieChart.setDrawCenterText(true)
         pieChart.setCenterText("0%\n整改率")
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
         pieData.setDrawValues(true)//设置百分比数据
         pieData.setValueFormatter(PercentFormatter())//数据显示格式
@@ -222,7 +222,7 @@ class HiddenTroubleStatisticsFragment : Fragment() {
 
         pieChart.setDrawCenterText(false)
         pieChart.setCenterText("0%\n整改率")
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
         pieData.setDrawValues(true)//设置百分比数据
         pieData.setValueFormatter(PercentFormatter())//数据显示格式

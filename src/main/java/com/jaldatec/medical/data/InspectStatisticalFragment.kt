@@ -101,7 +101,7 @@ class InspectStatisticalFragment : Fragment() {
         // The center text is fixed at 0% and is not computed from the data.
         pieChart.setDrawCenterText(true)
         pieChart.setCenterText("0%\n整改率")
-        pieChart.setCenterTextColor(R.color.qianlan)
+        pieChart.setCenterTextColor(resources.getColor(R.color.qianlan))
         pieChart.setCenterTextSize(12f)
         pieData.setDrawValues(true)//设置百分比数据
         pieData.setValueFormatter(PercentFormatter())//数据显示格式

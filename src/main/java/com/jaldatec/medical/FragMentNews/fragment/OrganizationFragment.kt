@@ -78,9 +78,9 @@ class OrganizationFragment : Fragment() {
                         return
                     }
 
-                    val code = response.body().getInteger("code")
+                    val code = response.body()!!.getInteger("code")
                     if (code == null || code != 200) {
-                        StringUtil.toast(response.body().getString("messsage"))
+                        StringUtil.toast(response.body()!!.getString("messsage"))
                     } else {
                         val bean1 = JSON.parseObject(response.body().toString(), OrganizationBean::class.java)
                         organizationAdapter?.setNewData(bean1.data)

@@ -85,7 +85,8 @@ class MyProfileActivity : BaseActivity() {
         findViewById<TextView>(R.id.my_call).setText(user.getCalls())
         findViewById<TextView>(R.id.my_phone).setText(user.getUserPhone())
 
-        Imgs = user.getImgs()
+        // The stored copy has the base address in front; setprofile sends the bare name.
+        Imgs = user.getImgs().removePrefix(getString(R.string.server_url) + "uploads/")
         NickNames = "" + user.getUserName()
         Emalls = "" + user.getEmail()
         Calls = "" + user.getCalls()
@@ -279,7 +280,7 @@ class MyProfileActivity : BaseActivity() {
       设置个人信息
      */
     private fun setprofile() {
-        // Shown here. Only getprofile's callbacks dismiss it.
+        // Shown here. getprofile's callbacks dismiss it, or this save's own failure.
         loadingDialog?.setMessage("loading")
         loadingDialog?.show()
 
@@ -300,18 +301,21 @@ class MyProfileActivity : BaseActivity() {
         getue.enqueue(object : Callback<JSONObject> {
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
+                loadingDialog?.dismiss()
+                toast("保存失败")
             }
 
             override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
                 if (response.body() == null)
-                    return
+                    return getprofile()
                 Log.e("getprofilegetprofile", "@@11=" + response.body().toString())
                 var code = response.body()!!.getInteger("code")
-                // On success the profile is fetched again, so the screen and the local copy show
-                // what the server kept.
-                if (code != null && code == 200) {
-                    getprofile()
+                // Whatever the answer, the profile is fetched again, so the screen and the local
+                // copy show what the server kept; a refusal also shows the server's message.
+                if (code == null || code != 200) {
+                    toast(response.body()!!.getString("messsage"))
                 }
+                getprofile()
             }
         })
     }

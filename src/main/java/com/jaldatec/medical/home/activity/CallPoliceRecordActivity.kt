@@ -95,6 +95,7 @@ class CallPoliceRecordActivity : BaseActivity() {
 
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("infoinfoinfo", "@@22=" + t.message)
+                if (refrashlayout.isRefreshing) refrashlayout.finishRefresh()
             }
         })
     }

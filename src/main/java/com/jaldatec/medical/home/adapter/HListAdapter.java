@@ -45,9 +45,10 @@ public class HListAdapter extends BaseQuickAdapter<HomeGridBean, BaseViewHolder>
         } else{
             edit.setVisibility(View.VISIBLE);
         }
-        // An item with statu 1 shows an empty badge and gets no listener in this bind.
+        // An item with statu 1 shows an empty badge, and a listener from an earlier bind is dropped.
         if(item.getStatu()==1){
             edit.setImageResource(0);
+            edit.setOnClickListener(null);
         }else{
             edit.setImageResource(R.mipmap.deleimg);
             edit.setOnClickListener(new View.OnClickListener() {
