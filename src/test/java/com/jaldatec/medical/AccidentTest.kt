@@ -70,6 +70,7 @@ class AccidentTest : AppTest() {
         }
         reload(rep)
         assertEquals(List(9) { "事故${9 - it}" } + "学生课间摔伤", titles(rep))
+        failedLoadmore(more)
         assertTrue(more.autoLoadmore())
         waitUntil("page 2") { titles(rep).size == 11 }
         assertEquals("实验室试剂溅出", titles(rep).last())
@@ -105,13 +106,13 @@ class AccidentTest : AppTest() {
         type(up, R.id.acc_details, "燃气管道接口老化")
         submit(up, R.id.acc_sure)
         reload(rep)
-        val month = SimpleDateFormat("yyyy-MM-01").format(Date())
-        assertEquals("食堂燃气泄漏|$month|较大事故|火灾事故|新填报|", texts(row(rep, "食堂燃气泄漏")))
+        val day = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        assertEquals("食堂燃气泄漏|$day|较大事故|火灾事故|新填报|", texts(row(rep, "食堂燃气泄漏")))
         tap(rep.window.decorView, "食堂燃气泄漏")
         val d = follow<AccidentReportDetailActivity>(rep)
         waitUntil("the report") { texts(d).contains("学生食堂") }
         assertTrue(texts(d).contains("食堂燃气泄漏|燃气管道接口老化|学生食堂|"))
-        assertTrue(texts(d).contains("|火灾事故|较大事故|新填报|"))
+        assertTrue(texts(d).contains("|火灾事故|责任事故|较大事故|新填报|"))
     }
 
     @Test
@@ -121,9 +122,14 @@ class AccidentTest : AppTest() {
         tap(rep.window.decorView, "实验室试剂溅出")
         var d = follow<AccidentReportDetailActivity>(rep)
         waitUntil("the report") { texts(d).contains("化学实验室") }
-        assertTrue(texts(d).contains("|其它|一般事故|新填报|"))
+        assertTrue(texts(d).contains("|其它|自然事故|一般事故|新填报|"))
         click(d, R.id.redetail_xubao)
         assertEquals("请填写续报内容", ShadowToast.getTextOfLatestToast())
+        type(d, R.id.redetail_process, "通知家长")
+        offline()
+        click(d, R.id.redetail_xubao)
+        waitUntil("the failed entry taken back") { d.jsonArray.isEmpty() }
+        online()
         for (t in listOf("已开窗通风", "更换试剂柜")) {
             type(d, R.id.redetail_process, t)
             click(d, R.id.redetail_xubao)
@@ -135,6 +141,7 @@ class AccidentTest : AppTest() {
         waitUntil("the stored entries") { texts(d).contains("更换试剂柜|") }
         assertTrue(texts(d).contains("|已处理|"))
         assertEquals(1, Regex("已开窗通风").findAll(texts(d)).count())
+        assertFalse(texts(d).contains("通知家长"))
         type(d, R.id.redetail_add, "无人受伤，已处置完毕")
         click(d, R.id.redetail_jiean)
         waitUntil("the closing") { ShadowToast.getTextOfLatestToast() == "已结案" }

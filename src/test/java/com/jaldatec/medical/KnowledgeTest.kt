@@ -75,6 +75,7 @@ class KnowledgeTest : AppTest() {
         waitUntil("the audio") { texts(k).contains("楼道有烟怎样逃生") }
         pick(k, R.id.pop_all)
         waitUntil("all types again") { texts(k).contains("交通安全") && texts(k).contains("火灾逃生十要点") }
+        failedReload(k)
     }
 
     @Test
@@ -107,6 +108,7 @@ class KnowledgeTest : AppTest() {
         box.setText("")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("every article") { texts(s).contains("上学路上注意事项") && texts(s).contains("灭火器的正确使用") }
+        failedReload(s)
     }
 
     @Test
@@ -165,6 +167,7 @@ class KnowledgeTest : AppTest() {
         waitUntil("the submission") { l.isFinishing }
         shadowOf(q).receiveResult(started.intent, 101, null)
         waitUntil("the ended state") { texts(row(q, "校园安全满意度调查")).contains("已结束|查看问卷") }
+        failedReload(q)
 
         row(q, "校园安全满意度调查").performClick()
         l = follow(q)

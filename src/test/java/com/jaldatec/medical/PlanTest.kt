@@ -48,6 +48,8 @@ class PlanTest : AppTest() {
         refresh.autoRefresh()
         waitUntil("the refresh") { !refresh.isRefreshing }
         assertEquals(2, plans.listAdapter!!.itemCount)
+        failedReload(refresh)
+        failedLoadmore(refresh)
         tap(plans, "地震应急预案")
         val plan = follow<PlanDetailsActivity>(plans)
         waitUntil("the plan") { texts(plan).contains("总指挥：赵磊|副指挥：张明|") }
@@ -154,6 +156,9 @@ class PlanTest : AppTest() {
         more.autoRefresh()
         waitUntil("the refresh") { !more.isRefreshing }
         assertEquals(10, history.listAdapter!!.itemCount)
+        failedLoadmore(more)
+        assertTrue(more.autoLoadmore())
+        waitUntil("the next page again") { history.listAdapter!!.itemCount == 12 }
     }
 
     @Test

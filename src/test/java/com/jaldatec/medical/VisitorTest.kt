@@ -148,6 +148,8 @@ class VisitorTest : AppTest() {
         assertTrue(texts(d).contains("|身份证：|410105198805061234|电话：|13900000011|单位：|市教育局|事由：|安全检查|人数：|2|车牌：|豫A12345|被访人：|张明|被访人电话：|13800000001|状态：|待确认|取消预约|确认预约|"))
         click(d, R.id.detail_cancel)
         waitUntil("the cancel") { ShadowToast.getTextOfLatestToast() == "已取消" }
+        waitUntil("the cancelled state") { texts(d).contains("状态：|已取消|") }
+        assertFalse(texts(d).contains("确认预约"))
         click(list, R.id.man_all)
         waitUntil("the list") { texts(list).contains("陈先生|已取消|") }
         val again = detail(list, "陈先生")
@@ -164,6 +166,8 @@ class VisitorTest : AppTest() {
         val d = detail(list, "陈先生")
         click(d, R.id.detail_sure)
         waitUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == "已同意" }
+        waitUntil("the agreed state") { texts(d).contains("状态：|已同意|") }
+        assertFalse(texts(d).contains("取消预约"))
         val again = detail(list, "陈先生")
         assertTrue(texts(again).contains("状态：|已同意|"))
         assertFalse(texts(again).contains("确认预约"))

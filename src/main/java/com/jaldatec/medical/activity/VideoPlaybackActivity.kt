@@ -63,11 +63,11 @@ class VideoPlaybackActivity : BaseActivity() {
                 } else if (event == -2301) {
                     // 播放失败时重新打开当前页面
                     toast("播放失败")
-                    // On event -2301 the activity relaunches its own intent, so the same Url and
-                    // titles play again; every further failure repeats the restart.
+                    // On event -2301 the activity relaunches its own intent once, so the same Url
+                    // and titles play again; a failure of that retry only closes the screen.
                     val intent = getIntent()
                     finish()
-                    startActivity(intent)
+                    if (!intent.getBooleanExtra("retried", false)) startActivity(intent.putExtra("retried", true))
                 }
             }
 

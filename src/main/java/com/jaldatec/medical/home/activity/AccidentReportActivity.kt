@@ -226,6 +226,12 @@ class AccidentReportActivity : BaseActivity() {
         accident.enqueue(object :Callback<JSONObject>{
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
+                if (refrashlayout.isRefreshing) {
+                    refrashlayout.finishRefresh()
+                } else if (refrashlayout.isLoading) {
+                    refrashlayout.finishLoadmore()
+                    page--
+                }
             }
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {

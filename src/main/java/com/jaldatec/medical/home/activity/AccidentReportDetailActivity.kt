@@ -172,13 +172,13 @@ class AccidentReportDetailActivity : BaseActivity() {
                         }
 
                         if (accidentInfoBean.grade == 1) {
-                            findViewById<TextView>(R.id.redetail_nature).text = "特大事故"
+                            findViewById<TextView>(R.id.redetail_grade).text = "特大事故"
                         } else if (accidentInfoBean.grade == 2) {
-                            findViewById<TextView>(R.id.redetail_nature).text = "重大事故"
+                            findViewById<TextView>(R.id.redetail_grade).text = "重大事故"
                         } else if (accidentInfoBean.grade == 3) {
-                            findViewById<TextView>(R.id.redetail_nature).text = "较大事故"
+                            findViewById<TextView>(R.id.redetail_grade).text = "较大事故"
                         } else {
-                            findViewById<TextView>(R.id.redetail_nature).text = "一般事故"
+                            findViewById<TextView>(R.id.redetail_grade).text = "一般事故"
                         }
                         // The stored image name is appended to a fixed base path.
                         StringUtil.GlidImg(this@AccidentReportDetailActivity, findViewById<ImageView>(R.id.redetail_img), getString(R.string.server_url) + "uploads/" + accidentInfoBean.uploadImg)
@@ -250,8 +250,8 @@ class AccidentReportDetailActivity : BaseActivity() {
         jsonObject.put("userName", "名字")
         jsonObject.put("content", findViewById<EditText>(R.id.redetail_process).text.toString().trim())
         jsonObject.put("addTime", str.toString() + "")
-        // The entry is added before the request and stays in the array even if the call fails or
-        // returns non-200, so it is sent again with the next entry.
+        // The entry is added before the request and taken out again if the call fails or returns
+        // non-200, so it is not sent again with the next entry.
         jsonArray.add(jsonObject);
         Log.e("PatrolRecord", "@@22=" + jsonArray.size)
         params["id"] = ids.toString() + ""
@@ -270,6 +270,7 @@ class AccidentReportDetailActivity : BaseActivity() {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (response.body() == null) return
                 val code = response.body().getInteger("code")
+                if (code == null || code != 200) jsonArray.remove(jsonObject)
                 // Only on 200 is the field cleared and the single new row appended; addData adds
                 // to the list rather than replacing it.
                 if (code != null && code == 200) {
@@ -288,6 +289,7 @@ class AccidentReportDetailActivity : BaseActivity() {
 
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
+                jsonArray.remove(jsonObject)
             }
         })
     }

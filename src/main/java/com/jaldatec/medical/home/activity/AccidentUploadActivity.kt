@@ -89,11 +89,10 @@ class AccidentUploadActivity : BaseActivity() {
                 dataTime = TimePickerView.Builder(this@AccidentUploadActivity,
                     TimePickerView.OnTimeSelectListener { date, v ->
                         findViewById<TextView>(R.id.acc_time).text = "" + StringUtil.getTimes(date, "yyyy年MM月dd日")
-                        val dateTime = StringUtil.getTimes(date, "yyyy年MM月")
+                        val dateTime = StringUtil.getTimes(date, "yyyy年MM月dd日")
 //发生时间
-                        var formate = "yyyy年MM月"
-                        // Only the year-month text is parsed, so the day the user picks is shown
-                        // on screen but never reaches happenTime.
+                        var formate = "yyyy年MM月dd日"
+                        // The whole picked day is parsed, so happenTime is that day's start.
                         var yyyyName = StringUtil.date2TimeStamp(dateTime, formate)
                         Log.e("datasdatasdatas", "datas:" + yyyyName)
                         happenTime = yyyyName

@@ -121,8 +121,8 @@ class ContingencyPlanActivity : BaseActivity() {
                 } else if (refrashlayout.isLoading) {
                     refrashlayout.finishLoadmore()
                 }
-                // A null body leaves the list unchanged, and so does a failure, which is only
-                // logged.
+                // A null body leaves the list unchanged, and so does a failure, which also ends
+                // the spinner and takes back a page that did not load.
                 if (response.body() == null) return
                 Log.e("permissionspermissions", "@@11=" + response.body().toString())
                 val code = response.body()!!.getInteger("code")
@@ -135,8 +135,10 @@ class ContingencyPlanActivity : BaseActivity() {
                         response.body().toString(),
                         PlanBean::class.java
                     )
-                    // Page 1 replaces the list. An empty page 1 also attaches the empty view.
+                    // Page 1 replaces the list and turns load-more back on. An empty page 1 also
+                    // attaches the empty view.
                     if (pageNum == 1) {
+                        refrashlayout.setEnableLoadmore(true)
                         if (bean.data.list.size == 0) {
                             if (listAdapter != null) listAdapter!!.setNewData(bean.data.list)
                             if (listAdapter != null) listAdapter!!.setEmptyView(emptyView)
@@ -146,7 +148,6 @@ class ContingencyPlanActivity : BaseActivity() {
                     } else {
                         // Later pages append. Load-more turns off when the requested pageNum
                         // equals data.pageNum, for example requesting 3 when the response says 3.
-                        // It is only re-evaluated here, not on page 1.
                         if (listAdapter != null) listAdapter!!.addData(bean.data.list)
                         if (pageNum == bean.data.pageNum) {
                             refrashlayout.setEnableLoadmore(false)
@@ -162,6 +163,12 @@ class ContingencyPlanActivity : BaseActivity() {
                 t: Throwable
             ) {
                 Log.e("登录", "@@22=" + t.message)
+                if (refrashlayout.isRefreshing) {
+                    refrashlayout.finishRefresh()
+                } else if (refrashlayout.isLoading) {
+                    refrashlayout.finishLoadmore()
+                    pageNum--
+                }
             }
         })
     }

@@ -418,8 +418,8 @@ class PlanDetailsActivity : BaseActivity() {
         })
     }
     /**
-     * This loads through Glide only when called on the main thread. setImageURI then runs for
-     * every path, so a path must be a String or null, or the cast throws.
+     * This loads through Glide only when called on the main thread. setImageURI runs for the other
+     * paths, so such a path must be a String or null, or the cast throws.
      */
     inner class GlideImageLoader : com.youth.banner.loader.ImageLoader() {
         override fun displayImage(context: Context?, path: Any, imageView: ImageView) {
@@ -429,6 +429,7 @@ class PlanDetailsActivity : BaseActivity() {
                     if (this@PlanDetailsActivity == null) return
                     Glide.with(this@PlanDetailsActivity).load(path)
                             .into(imageView)
+                    return
                 }
             } else {
                 Log.e("", "Picture loading failed,context is null")

@@ -128,11 +128,11 @@ class PlanRecorActivity : BaseActivity() {
                             response.body().toString(),
                             PlanRecordBean::class.java
                         )
-                        // Page 1 replaces the list, and later pages are appended. Only appended
-                        // pages change the load-more flag.
+                        // Page 1 replaces the list and turns load-more back on, and later pages
+                        // are appended.
                         if (pageNum == 1) {
                             listAdapter?.setNewData(bean.data.list)
-
+                            refrashlayout.setEnableLoadmore(true)
                         } else {
                             listAdapter?.addData(bean.data.list)
                             // Load-more is disabled when the response's pageNum equals the page
@@ -148,6 +148,12 @@ class PlanRecorActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     Log.e("登录", "@@22=" + t.message)
+                    if (refrashlayout.isRefreshing) {
+                        refrashlayout.finishRefresh()
+                    } else if (refrashlayout.isLoading) {
+                        refrashlayout.finishLoadmore()
+                        pageNum--
+                    }
                 }
             })
     }

@@ -147,6 +147,13 @@ class QuestionnaireSurveyActivity : BaseActivity() {
 
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
+                val refrashlayout = findViewById<SmartRefreshLayout>(R.id.refrashlayout)
+                if (refrashlayout.isRefreshing) {
+                    refrashlayout.finishRefresh()
+                } else if (refrashlayout.isLoading) {
+                    refrashlayout.finishLoadmore()
+                    page--
+                }
             }
         })
     }
@@ -154,8 +161,9 @@ class QuestionnaireSurveyActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 101 matches the item click, so returning from the detail screen reloads
-        // with the current page value.
+        // the list from page 1.
         if (requestCode == 101) {
+            page = 1
             investigationRecord()
         }
     }

@@ -132,10 +132,9 @@ class QuestionnaireSurveyListActivity : BaseActivity() {
                     var treeMap=TreeMap<String,String>()
                     var jsonOptionRecords=JSON.toJSONString(options)
                     treeMap.put("optionRecords",""+jsonOptionRecords)
-                    // Both requests are enqueued at once. The edit call does not wait for the
-                    // submit response, and only the edit's success closes this screen.
+                    // The edit call is sent once the submit has succeeded, and only the edit's
+                    // success closes this screen.
                     investigationOperate(treeMap,options)
-                    investigationEdit()
                 }
             }
 
@@ -259,6 +258,7 @@ class QuestionnaireSurveyListActivity : BaseActivity() {
                     )
                     val code = response.body()!!.getInteger("code")
                     if (code != null && code == 200) {
+                        investigationEdit()
                     }
                 }
 
@@ -320,6 +320,11 @@ class QuestionnaireSurveyListActivity : BaseActivity() {
     }
     override fun ReinitViews() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

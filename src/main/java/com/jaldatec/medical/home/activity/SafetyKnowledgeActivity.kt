@@ -192,6 +192,7 @@ class SafetyKnowledgeActivity: BaseActivity(){
             }
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("infoinfoinfo", "@@22=" + t.message)
+                if (refrashlayout.isRefreshing)refrashlayout.finishRefresh()
             }
         })
     }

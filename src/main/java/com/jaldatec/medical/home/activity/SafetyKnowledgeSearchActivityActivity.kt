@@ -126,6 +126,9 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
 
                     override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                         Log.e("infoinfoinfo", "@@22=" + t.message)
+                        if (findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing) {
+                            findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
+                        }
                     }
                 })
 

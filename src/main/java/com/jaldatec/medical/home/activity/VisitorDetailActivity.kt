@@ -80,10 +80,11 @@ class VisitorDetailActivity  : BaseActivity() {
                     // This logs the full response body, including the server message.
                     Log.e("visitorDetails","@@11="+response.body()?.toString())
                     if (response.body() == null) return
-                    // Both branches only toast. The status text and detail_yue keep their loaded
-                    // state until the details are fetched again.
+                    // Both branches toast. A success fetches the details again, so the status text
+                    // and detail_yue show the new state.
                     if (response.body().getInteger("code")?.toInt() == 200) {
                         StringUtil.toast(response.body().getString("messsage"))
+                        visitorDetails()
                     } else {
                         StringUtil.toast(response.body().getString("messsage"))
                     }
@@ -110,6 +111,7 @@ class VisitorDetailActivity  : BaseActivity() {
                     if (response.body() == null) return
                     if (response.body().getInteger("code")?.toInt() == 200) {
                         StringUtil.toast(response.body().getString("messsage"))
+                        visitorDetails()
                     } else {
                         StringUtil.toast(response.body().getString("messsage"))
                     }
@@ -136,9 +138,9 @@ class VisitorDetailActivity  : BaseActivity() {
                     if (response.body() == null) return
                     if (response.body().getInteger("code")?.toInt() == 200) {
                         val bean: VisitorDetailBean = JSON.parseObject(response.body().toString(), VisitorDetailBean::class.java)
-                        // Only the first record is shown. An empty data list throws here, and a
-                        // null one fails on the call.
-                        val bean1: VisitorDetailBean.DataBean = bean.data.get(0)
+                        // Only the first record is shown. An empty data list leaves the screen as
+                        // it is, and a null one fails on the call.
+                        val bean1: VisitorDetailBean.DataBean = bean.data.firstOrNull() ?: return
                         StringUtil.GlidCro(this@VisitorDetailActivity,iv_heard,bean1.visitorPhotos)
                         // String templates turn a null field into the visible text "null".
                         detail_name.text="${bean1.visitorName}"

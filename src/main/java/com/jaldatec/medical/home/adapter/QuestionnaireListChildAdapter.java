@@ -119,11 +119,14 @@ public class QuestionnaireListChildAdapter extends BaseQuickAdapter<Questionnair
             }
                 break;
             case 2:
+                EditText edt = helper.getView(R.id.qu_edt_et);
+                // The watcher of an earlier bind goes first, so this text is not stored in that
+                // bind's option.
+                edt.removeTextChangedListener((TextWatcher) edt.getTag());
                 helper.setVisible(R.id.qu_edt,true)
                         .setText(R.id.qu_edt_et,item.getAnswer());
-                EditText edt = helper.getView(R.id.qu_edt_et);
                 if (anClick){
-                    edt.addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -144,7 +147,9 @@ public class QuestionnaireListChildAdapter extends BaseQuickAdapter<Questionnair
                                 item.setAnswer(editable.toString().trim());
                             }
                         }
-                    });
+                    };
+                    edt.addTextChangedListener(watcher);
+                    edt.setTag(watcher);
                 }else {
                     //不可输入
                 edt.setFocusable(false);//设置输入框不可聚焦，即失去焦点和不可编辑
