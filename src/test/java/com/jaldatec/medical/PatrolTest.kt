@@ -5,10 +5,12 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -29,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -134,17 +137,21 @@ class PatrolTest : ChinaTimeTest() {
         waitUntil("nothing waiting that day") { texts(r).contains("暂无数据") }
         click(r, R.id.patro_finish)
         waitUntil("that day's patrol") { texts(r).contains("教学楼一楼大厅|1|") }
+        // the system may build the screen again, pages and all
+        Robolectric.buildActivity(SecurityPatrolActivity::class.java, p.intent).setup().recreate()
     }
 
     @Test
     fun scanningAPointOpensItsInspection() {
-        here()
         val p = patrol()
         scan(p, R.id.patrol_saoyisao, "P999")
         waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "无效的巡查点" }
         assertTrue(shadowOf(p).peekNextStartedActivity() == null)
 
+        // without the location permission the form asks for it and still works
         val d = inspect(p, "P002", "学校正门")
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(d).nextStartedActivityForResult.intent.action)
+        shadowOf(d).nextStartedActivity
         assertTrue(texts(d).contains("张明|门卫是否在岗|正常|异常|来访登记是否完整|"))
         // scanning another point in the form switches to it, and that one is saved
         scan(d, R.id.detail_saoma, "P003")
@@ -208,7 +215,8 @@ class PatrolTest : ChinaTimeTest() {
 
     @Test
     fun statisticsRankTheDayAndCountTheMonth() {
-        here()
+        // allowed, but no position known yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val main = login()
         var p = patrol(main)
         submit(inspect(p, "P001", "教学楼一楼大厅"))
@@ -233,5 +241,9 @@ class PatrolTest : ChinaTimeTest() {
         click(s, R.id.record_mine)
         waitUntil("my month") { texts(s).contains("赵磊|示范中学|") && texts(s).contains("已巡查|1次|") }
         assertFalse(texts(s).contains("已补卡"))
+        click(s, R.id.record_day)
+        click(s, R.id.record_mine)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("each tab keeps its one page", 3, s.supportFragmentManager.fragments.count { it.id == R.id.contenLayout })
     }
 }

@@ -13,6 +13,7 @@ import com.jaldatec.medical.home.activity.RiskAssessDetailActivity
 import com.jaldatec.medical.home.activity.RiskDetailTeamActivity
 import com.jaldatec.medical.home.activity.RiskIdentChangeActivity
 import com.jaldatec.medical.home.activity.RiskIdentDetailActivity
+import com.jaldatec.medical.home.fragment.RiskAssessmentFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,7 @@ class RiskTest : AppTest() {
         reload(risk)
         assertTrue(texts(risk).contains("任务9|"))
         assertFalse(texts(risk).contains("2024年春季消防风险辨识"))
+        failedLoadmore(more)
         assertTrue(more.autoLoadmore())
         waitUntil("page 2") { texts(risk).contains("2024年春季消防风险辨识") }
         assertTrue(texts(risk).contains("任务1|"))
@@ -104,6 +106,9 @@ class RiskTest : AppTest() {
         for (t in listOf("化学实验室危化品柜", "篮球架", "升旗仪式")) row(detail, t).findViewById<View>(R.id.ischeck).performClick()
         assertEquals("3项", label(detail, R.id.detail_num))
         click(detail, R.id.ong_detail)
+        shadowOf(detail).receiveResult(follow<RiskDetailTeamActivity>(detail).intent, Activity.RESULT_CANCELED, null)
+        assertEquals("3项", label(detail, R.id.detail_num))
+        click(detail, R.id.ong_detail)
         val team = follow<RiskDetailTeamActivity>(detail)
         row(team, "篮球架").findViewById<View>(R.id.ischeck).performClick()
         assertFalse(ticked(row(team, "篮球架")))
@@ -151,6 +156,7 @@ class RiskTest : AppTest() {
         waitUntil("the assessments") { texts(risk).contains("体育器材") }
         assertTrue(texts(risk).contains("化学实验室|危化品泄漏、火灾|管理缺陷|体育器材|倒塌砸伤|设备老化|大型集会|"))
         assertFalse(texts(risk).contains("大型活动风险辨识"))
+        failedReload(risk.supportFragmentManager.fragments.first { it is RiskAssessmentFragment }.requireView().findViewById<SmartRefreshLayout>(R.id.refrashlayout))
         tap(risk.window.decorView, "体育器材")
         var d = follow<RiskAssessDetailActivity>(risk)
         waitUntil("the assessment") { texts(d).contains("篮球架") }

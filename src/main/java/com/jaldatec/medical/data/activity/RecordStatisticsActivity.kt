@@ -33,7 +33,7 @@ class RecordStatisticsActivity : BaseActivity() {
             //状态栏颜色
             StatusBarUtil.setColorNoTranslucent(this, resources.getColor(R.color.white))
             StatusBarUtil.setLightMode(this)
-            addFragment(DataDayFragment())
+            addFragment(dayFragment)
         }
     }
 
@@ -53,15 +53,15 @@ class RecordStatisticsActivity : BaseActivity() {
     override fun initData() {
         findViewById<LinearLayout>(R.id.record_day).setOnClickListener {
             setButtonStatue(true, false, false)
-            addFragment(DataDayFragment())
+            addFragment(dayFragment)
         }
         findViewById<LinearLayout>(R.id.record_month).setOnClickListener {
             setButtonStatue(false, true, false)
-            addFragment(DataMonthFragment())
+            addFragment(monthFragment)
         }
         findViewById<LinearLayout>(R.id.record_mine).setOnClickListener {
             setButtonStatue(false, false, true)
-            addFragment(DataMyFragment())
+            addFragment(myFragment)
         }
     }
 

@@ -119,9 +119,10 @@ class InspectItemDetailsActivity : BaseActivity() {
             })
         }
         // The location is read once, when the views are set up. On success the address fills
-        // R.id.position, which later becomes searchPositioning in the submission.
+        // R.id.position, which later becomes searchPositioning in the submission; without
+        // permission or a fix it keeps its layout text.
         val location = getLocation(this)
-        getGeoByLocation(location)
+        if (location != null) getGeoByLocation(location)
     }
 
 
@@ -425,7 +426,7 @@ class InspectItemDetailsActivity : BaseActivity() {
      * 获取目前位置
      */
     @SuppressLint("MissingPermission")
-    private  fun getLocation(context: Context): Location {
+    private  fun getLocation(context: Context): Location? {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var loc: Location?
         val permissions = arrayOf(
@@ -439,6 +440,7 @@ class InspectItemDetailsActivity : BaseActivity() {
         if (checkFine != PackageManager.PERMISSION_GRANTED || checkCorse != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, permissions, 2)
+            return null
         }
         // The last known GPS fix is preferred. The network provider is used only when GPS has
         // none.
@@ -446,7 +448,7 @@ class InspectItemDetailsActivity : BaseActivity() {
         if (loc == null) { //失败再采用network获取
             loc = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         }
-        return loc!!
+        return loc
     }
 
     /**

@@ -300,9 +300,9 @@ class RiskIdentDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Handles request code 101 whatever the resultCode is. The integer list under "list" is
-        // handed to setList, and the counter is set to its size.
+        // handed to setList, and the counter is set to its size; with no list nothing changes.
         if (requestCode == 101) {
-            var ids = data?.getIntegerArrayListExtra("list")
+            var ids = data?.getIntegerArrayListExtra("list") ?: return
             listAdapter?.setList(ids)
             listAdapter?.setPoint(0)
             listAdapter?.notifyDataSetChanged()

@@ -156,12 +156,13 @@ class SpecialCheckActivity : BaseActivity() {
     }
 
     /**
-     * Returning from request code 101 re-fetches the current page, whatever the result code.
+     * Returning from request code 101 re-fetches the list from page 1, whatever the result code.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             101 -> {
+                page = 1
                 inspectionSchool()
             }
         }

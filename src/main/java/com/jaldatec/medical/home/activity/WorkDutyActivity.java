@@ -200,6 +200,8 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        // The updates that activate() asked for end with the screen.
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -39,7 +39,9 @@ public class PatroScanAdapter extends BaseQuickAdapter<PatroScanBean.DataBean.Pa
         RadioGroup rg = helper.getView(com.jaldatec.medical.R.id.rg);
         RadioButton yes = helper.getView(com.jaldatec.medical.R.id.rb_yes);
         RadioButton no = helper.getView(com.jaldatec.medical.R.id.rb_no);
-        // Status 0 checks "yes". Any other value, not only 1, checks "no".
+        // Status 0 checks "yes". Any other value, not only 1, checks "no". The listener of an
+        // earlier bind is dropped first, so these checks do not change that bind's item.
+        rg.setOnCheckedChangeListener(null);
         if(item.getStatus() == 0){
             yes.setChecked(true);
             no.setChecked(false);

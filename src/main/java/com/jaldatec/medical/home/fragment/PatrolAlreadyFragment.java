@@ -45,6 +45,13 @@ public class PatrolAlreadyFragment extends Fragment {
 
     private Context context;
 
+    /**
+     * The system recreates a fragment through this constructor.
+     */
+    public PatrolAlreadyFragment() {
+        super();
+    }
+
     public PatrolAlreadyFragment(Context context) {
         super();
         this.context = context;
@@ -82,9 +89,9 @@ public class PatrolAlreadyFragment extends Fragment {
         // 秘钥签名
         TreeMap<String, Object> params = new TreeMap<>();
 
-        // schoolId is sent as the constant "2", and currentdayTime reuses the signed timestamp.
+        // schoolId is the stored user's school, and currentdayTime reuses the signed timestamp.
         // TreeMap hands the signer "currentdayTime" before "schoolId".
-        params.put("schoolId", 2 + "");
+        params.put("schoolId", userInfor.getSchoolId() + "");
         params.put("currentdayTime", time + "");
 
         String mySign = SignUtils.sign(params, "", time + "");

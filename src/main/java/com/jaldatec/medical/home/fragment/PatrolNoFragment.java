@@ -44,6 +44,13 @@ public class PatrolNoFragment extends Fragment {
 
     private Context context;
 
+    /**
+     * The system recreates a fragment through this constructor.
+     */
+    public PatrolNoFragment() {
+        super();
+    }
+
     public PatrolNoFragment(Context context) {
         super();
         this.context = context;
@@ -80,9 +87,9 @@ public class PatrolNoFragment extends Fragment {
 
         // 秘钥签名
         TreeMap<String, Object> params = new TreeMap<>();
-        // schoolId is sent as the constant "2", and currentdayTime reuses the signed timestamp.
+        // schoolId is the stored user's school, and currentdayTime reuses the signed timestamp.
         // TreeMap hands the signer "currentdayTime" before "schoolId".
-        params.put("schoolId", 2 + "");
+        params.put("schoolId", userInfor.getSchoolId() + "");
         params.put("currentdayTime", time + "");
         String mySign = SignUtils.sign(params, "", time + "");
 

@@ -97,12 +97,12 @@ class RiskAssessmentFragment : Fragment(){
         val sign = SignUtils.sign(map, "", "" + unixTime)
         GetDataFromServer.getInstance(activity).service.riskmodel(sign, loginbeans.token, ""+loginbeans.userId, "" + unixTime, map).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                if (response.body() == null) return
                 if (refresh == 0) {
                     rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
                 }else {
                     rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishLoadmore()
                 }
+                if (response.body() == null) return
                 Log.e("getprofilegetprofile", "@@11riskmodel=" + (response.body().toString()))
                 var code = response.body().getInteger("code")
                 // A missing code counts as failure, just like any code other than 200. The
@@ -126,6 +126,13 @@ class RiskAssessmentFragment : Fragment(){
 
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
+                val layout = rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout)
+                if (layout.isRefreshing) {
+                    layout.finishRefresh()
+                } else if (layout.isLoading) {
+                    layout.finishLoadmore()
+                    page--
+                }
             }
         })
     }

@@ -129,6 +129,13 @@ class RiskIdentificationFragment : Fragment(){
             }
             override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
+                val layout = rootView.findViewById<SmartRefreshLayout>(R.id.refrashlayout)
+                if (layout.isRefreshing) {
+                    layout.finishRefresh()
+                } else if (layout.isLoading) {
+                    layout.finishLoadmore()
+                    page--
+                }
             }
         })
     }
