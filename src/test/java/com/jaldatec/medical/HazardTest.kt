@@ -3,6 +3,7 @@ package com.jaldatec.medical
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,10 +17,12 @@ import com.jaldatec.medical.home.activity.ReportHazardActivity
 import com.jaldatec.medical.home.activity.RiskManagementActivity
 import com.jaldatec.medical.home.activity.RiskManagementMineActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -94,11 +97,11 @@ class HazardTest : AppTest() {
         type(r, R.id.haz_describe, text)
         if (onSite) click(r, R.id.ra1)
         if (media) {
+            click(r, R.id.haz_video)
+            pick(r, "clip.mp4")
             click(r, R.id.haz_img)
             dialog().findViewById<View>(R.id.tvChooseAlbum).performClick()
             pick(r, "before.jpg")
-            click(r, R.id.haz_video)
-            pick(r, "clip.mp4")
             waitUntil("the uploads") { r.ImgUrl != "" && r.videoPath != "" }
         }
         click(r, R.id.haz_fabu)
@@ -140,6 +143,11 @@ class HazardTest : AppTest() {
         val refresh = r.supportFragmentManager.fragments.single { it.isVisible }.view as SmartRefreshLayout
         refresh.autoRefresh()
         waitUntil("the refresh") { !refresh.isRefreshing }
+        failedReload(refresh)
+        click(r, R.id.manage_new)
+        click(r, R.id.manage_un)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("each tab keeps its one list", 4, r.supportFragmentManager.fragments.count { it.id == R.id.contenLayout })
     }
 
     @Test
@@ -153,6 +161,9 @@ class HazardTest : AppTest() {
         row(mine, "操场篮球架底座松动")
         click(mine, R.id.report)
         toast("您不是安全组的人员，不能做上报操作")
+        click(mine, R.id.manage_acceptance)
+        shadowOf(Looper.getMainLooper()).idle()
+        failedReload(mine.supportFragmentManager.fragments.single { it.isVisible }.view as SmartRefreshLayout)
 
         user("13800000003")
         val r = risk()
@@ -162,6 +173,17 @@ class HazardTest : AppTest() {
         click(m, R.id.report)
         report(follow(m), "食堂后门", "地面湿滑")
         see(m, "新上报(2)", "地面湿滑")
+    }
+
+    @Test
+    fun closedHazardScreensStopListening() {
+        user("13800000003")
+        for (screen in listOf(RiskManagementActivity::class.java, RiskManagementMineActivity::class.java)) {
+            val c = Robolectric.buildActivity(screen).setup()
+            val listeners = c.get().supportFragmentManager.fragments + c.get()
+            c.pause().stop().destroy()
+            assertFalse(screen.simpleName, listeners.any { EventBus.getDefault().isRegistered(it) })
+        }
     }
 
     @Test

@@ -225,10 +225,13 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 				if (isLock || !mVideoView.isPlaying()) {
 					return;
 				}
-				// Brightness uses a 0 to 255 scale and is capped only at the top.
+				// Brightness uses a 0 to 255 scale and is capped at both ends.
 				int newLiang = (int) distanceY + oldLiangduProgress;
 				if (newLiang > maxLiang) {
 					newLiang = (int) maxLiang;
+				}
+				if (newLiang < 0) {
+					newLiang = 0;
 				}
 				// The volume and brightness gestures share one slider, so its maximum is reset
 				// each time: 255 here, 200 in setVolume().
@@ -504,9 +507,11 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 			playBtn.change(false);
 			centerPlayBtn.setVisibility(View.GONE);
 			onMove = false;
-			// A stored position of 0 means "from where it is", so no seek is done.
+			// A stored position of 0 means "from where it is", so no seek is done. A stored
+			// position is used once.
 			if (mPlayingPos > 0) {
 				mVideoView.seekTo(mPlayingPos);
+				mPlayingPos = 0;
 			}
 			mVideoView.start();
 			setTime();
@@ -581,18 +586,18 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 
 	/**
 	 * Returns true only for the volume keys, which step the slider by 10 out of 200. Each press
-	 * also moves the saved base, so presses add up.
+	 * also moves the saved base, kept within 0 to 200, so presses add up.
 	 */
 	public boolean setOnKeyDown(int keyCode) {
 		boolean isDispute = true;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				setVolume(10);
-				oldVolumeProgress += 10;
+				oldVolumeProgress = Math.min(200, oldVolumeProgress + 10);
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				setVolume(-10);
-				oldVolumeProgress -= 10;
+				oldVolumeProgress = Math.max(0, oldVolumeProgress - 10);
 				break;
 			default:
 				isDispute = false;

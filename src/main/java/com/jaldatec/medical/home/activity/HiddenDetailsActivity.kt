@@ -493,7 +493,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
     private fun upload(ImageType: Int, Url: String) {
         Log.e("BaseActivity", "2112" + Url)
         var file = File(Url)
-        val requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file)
+        val requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
         // The server expects the part under the form field "file", named after the local file.
         var body = MultipartBody.Part.createFormData("file", file.name, requestBody)
         GetDataFromServer.getInstance(this).getService().uploadImage(body).enqueue(object : Callback<com.alibaba.fastjson.JSONObject> {

@@ -158,17 +158,16 @@ class ReportHazardActivity : BaseActivity() {
                     .forResult(101)
                 dialog.dismiss()
             }
+        }
 
-            haz_video.setOnClickListener {
-                //视频选择器
-                PictureSelector.create(this@ReportHazardActivity).openGallery(PictureMimeType.ofVideo())
-                    .maxSelectNum(1)// 最大图片选择数量
-                    .minSelectNum(1)// 最小选择数量
-                    .imageSpanCount(4)// 每行显示个数
-                    .previewVideo(true)
-                    .forResult(102)
-                dialog.dismiss()
-            }
+        haz_video.setOnClickListener {
+            //视频选择器
+            PictureSelector.create(this@ReportHazardActivity).openGallery(PictureMimeType.ofVideo())
+                .maxSelectNum(1)// 最大图片选择数量
+                .minSelectNum(1)// 最小选择数量
+                .imageSpanCount(4)// 每行显示个数
+                .previewVideo(true)
+                .forResult(102)
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -76,6 +76,12 @@ public class RiskManagementActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initData() {
     }
 
@@ -84,10 +90,10 @@ public class RiskManagementActivity extends BaseActivity {
         // The four adds run in order and each hides the one before, so NewReportFragment, added
         // last, is the visible one, matching the highlighted first tab.
         setButtonStatue(true, false, false, false);
-        addFragment(new UntreatedFragment());
-        addFragment(new ProcessedFragment());
-        addFragment(new AuthenticatedFragment());
-        addFragment(new NewReportFragment());
+        addFragment(untreatedFragment);
+        addFragment(processedFragment);
+        addFragment(authenticatedFragment);
+        addFragment(newReportFragment);
     }
 
     @Override
@@ -114,24 +120,24 @@ public class RiskManagementActivity extends BaseActivity {
 
     @OnClick({R.id.manage_un, R.id.manage_acceptance, R.id.manage_complete, R.id.manage_new, R.id.risk_pop})
     public void onViewClicked(View view) {
-        // Each tab branch passes a new instance, so addFragment always sees a different fragment
-        // and adds it to the container.
+        // Each tab branch passes its own kept instance, so addFragment adds it the first time and
+        // shows it again after.
         switch (view.getId()) {
             case R.id.manage_un:
                 setButtonStatue(false, true, false, false);
-                addFragment(new UntreatedFragment());
+                addFragment(untreatedFragment);
                 break;
             case R.id.manage_acceptance:
                 setButtonStatue(false, false, false, true);
-                addFragment(new AuthenticatedFragment());
+                addFragment(authenticatedFragment);
                 break;
             case R.id.manage_complete:
                 setButtonStatue(false, false, true, false);
-                addFragment(new ProcessedFragment());
+                addFragment(processedFragment);
                 break;
             case R.id.manage_new:
                 setButtonStatue(true, false, false, false);
-                addFragment(new NewReportFragment());
+                addFragment(newReportFragment);
                 break;
             case R.id.risk_pop:
                 // A second tap while the popup is still showing returns here instead of building

@@ -69,6 +69,12 @@ public class RiskManagementMineActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_risk_management_mine);
         ButterKnife.bind(this);
@@ -78,10 +84,10 @@ public class RiskManagementMineActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         setButtonStatue(true, false, false, false);
-        addFragment(new UntreatedMineFragment());
-        addFragment(new ProcessedMineFragment());
-        addFragment(new AuthenticatedMineFragment());
-        addFragment(new NewReportMineFragment());
+        addFragment(untreatedFragment);
+        addFragment(processedFragment);
+        addFragment(authenticatedFragment);
+        addFragment(newReportFragment);
 
     }
 
@@ -105,8 +111,7 @@ public class RiskManagementMineActivity extends BaseActivity {
     }
 
     /**
-     * Instances kept for the un, complete and acceptance tabs. The first tap on a tab adds its
-     * fragment; later taps only show it.
+     * Instances kept for the four tabs. setContentView adds each once; later taps only show it.
      */
     private NewReportMineFragment newReportFragment = new NewReportMineFragment();
     private UntreatedMineFragment untreatedFragment = new UntreatedMineFragment();
@@ -142,9 +147,7 @@ public class RiskManagementMineActivity extends BaseActivity {
                 break;
             case R.id.manage_news:
                 setButtonStatue(true, false, false, false);
-                // The news tab passes a new instance on every tap, so a new fragment is added each
-                // time.
-                addFragment(new NewReportMineFragment());
+                addFragment(newReportFragment);
                 break;
             // Runs the same team-leader check before the report screen can open.
             case R.id.report:

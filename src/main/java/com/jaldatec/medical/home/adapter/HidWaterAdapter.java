@@ -66,6 +66,7 @@ public class HidWaterAdapter  extends BaseQuickAdapter<NewReportBean.DataBean.Th
         if(!TextUtils.isEmpty(item.getRunningWaterRemark())){
 
             hid_detail.setText("备注："+item.getRunningWaterRemark());
+            hid_detail.setVisibility(View.VISIBLE);
 
         }else{
 

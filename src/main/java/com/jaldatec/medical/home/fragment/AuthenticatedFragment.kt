@@ -134,6 +134,8 @@ class AuthenticatedFragment : Fragment() {
 
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("infoinfoinfo", "@@22=" + t.message)
+                if (view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing)
+                    view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
 
                 listAdapter?.setNewData(datas)
 
@@ -142,5 +144,10 @@ class AuthenticatedFragment : Fragment() {
                 listAdapter?.setEmptyView(emptyView)
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }

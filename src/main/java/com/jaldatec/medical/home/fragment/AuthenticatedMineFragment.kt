@@ -139,6 +139,8 @@ class AuthenticatedMineFragment : Fragment() {
 
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("infoinfoinfo", "@@22=" + t.message)
+                if (view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing)
+                    view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
 
                 listAdapter?.setNewData(datas)
 
@@ -147,5 +149,10 @@ class AuthenticatedMineFragment : Fragment() {
                 listAdapter?.setEmptyView(emptyView)
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -192,4 +192,9 @@ class NewReportFragment : Fragment(){
             }
         })
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
 }

@@ -185,4 +185,8 @@ class ProcessedMineFragment: Fragment() {
             })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
 }

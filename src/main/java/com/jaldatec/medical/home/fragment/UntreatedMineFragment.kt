@@ -161,4 +161,9 @@ class UntreatedMineFragment : Fragment() {
                 }
             })
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
 }
