@@ -244,10 +244,10 @@ class AccidentReportActivity : BaseActivity() {
                 //反馈json数据
                 val body = response.body() ?: return
                 Log.e("riskIdentifyrisktify", "@@11=" + body.toString())
-                val integer = body.getInteger("code")
+                val code = body.getInteger("code")
                 // A missing code or any code other than 200 shows the server message and leaves
                 // the list as it is.
-                if (integer == null||integer != 200)
+                if (code == null||code != 200)
                 {   //如果出错，土司错误原因
                     StringUtil.toast(body.getString("messsage"))
                 }else{

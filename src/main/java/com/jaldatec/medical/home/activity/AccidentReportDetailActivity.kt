@@ -104,13 +104,13 @@ class AccidentReportDetailActivity : BaseActivity() {
         var loginData = GreenDaoUtils.userInfor()
         // Epoch seconds truncated to Int, e.g. 1700000000123 ms gives 1700000000; the same value
         // is passed to sign and as the timestamp argument, so the two must stay equal.
-        val str = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         // TreeMap iterates in key order; the same map is signed and then sent, so add every
         // parameter before calling sign.
         val params = TreeMap<String, String>()
         params["id"] = ids.toString() + ""
-        val sign = SignUtils.sign(params, "", str.toString() + "")
-        GetDataFromServer.getInstance(this@AccidentReportDetailActivity).service.reveal(sign, loginData.token, loginData.userId.toString() + "", str.toString() + "", params)
+        val sign = SignUtils.sign(params, "", timestamp.toString() + "")
+        GetDataFromServer.getInstance(this@AccidentReportDetailActivity).service.reveal(sign, loginData.token, loginData.userId.toString() + "", timestamp.toString() + "", params)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     // A missing body, such as an empty or unsuccessful response, ends the callback
@@ -182,7 +182,7 @@ class AccidentReportDetailActivity : BaseActivity() {
                         }
                         // The stored image name is appended to a fixed base path.
                         StringUtil.GlidImg(this@AccidentReportDetailActivity, findViewById<ImageView>(R.id.redetail_img), getString(R.string.server_url) + "uploads/" + accidentInfoBean.uploadImg)
-                        Log.e("strstrstrstr", "@@22=" + str)
+                        Log.e("strstrstrstr", "@@22=" + timestamp)
                     }
                 }
 
@@ -193,38 +193,38 @@ class AccidentReportDetailActivity : BaseActivity() {
     }
 
     private fun process() {
-        val str = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         var loginData = GreenDaoUtils.userInfor()
         val params = TreeMap<String, String>()
         params["id"] = ids.toString() + ""
         params["process"] = findViewById<EditText>(R.id.redetail_process).text.toString().trim()
-        val sign = SignUtils.sign(params, "", str.toString() + "")
+        val sign = SignUtils.sign(params, "", timestamp.toString() + "")
         GetDataFromServer.getInstance(this@AccidentReportDetailActivity).service.process(
             sign,
             loginData.token,
             loginData.userId.toString() + "",
-            str.toString() + "",
+            timestamp.toString() + "",
             params
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (response.body() == null) return
                 val code = response.body().getInteger("code")
                 if (code != null && code == 200) {
-                    // This local array shadows the field; the qualified this@ reference below
+                    // The server's entries come in dataArray; the qualified this@ reference below
                     // writes to the field.
-                    var jsonArray = response.body().getJSONArray("data");
+                    var dataArray = response.body().getJSONArray("data");
 
                     var datas: MutableList<ListBean> = ArrayList()
                     // A null or empty array leaves datas empty, so setNewData clears the list.
-                    if (jsonArray != null && !TextUtils.isEmpty("" + jsonArray) && jsonArray.size > 0) {
-                        for (i in 0 until jsonArray.size) {
+                    if (dataArray != null && !TextUtils.isEmpty("" + dataArray) && dataArray.size > 0) {
+                        for (i in 0 until dataArray.size) {
                             // Each server entry is also kept in the field so a later processEdit()
                             // resends it with the new entry.
-                            this@AccidentReportDetailActivity.jsonArray.add(jsonArray.getJSONObject(i))
+                            this@AccidentReportDetailActivity.jsonArray.add(dataArray.getJSONObject(i))
 
                             var listBean = ListBean()
-                            listBean.title = jsonArray.getJSONObject(i).getString("content")
-                            listBean.time = jsonArray.getJSONObject(i).getString("addTime")
+                            listBean.title = dataArray.getJSONObject(i).getString("content")
+                            listBean.time = dataArray.getJSONObject(i).getString("addTime")
                             datas.add(listBean);
                         }
 
@@ -243,13 +243,13 @@ class AccidentReportDetailActivity : BaseActivity() {
         var loginData = GreenDaoUtils.userInfor()
         // The new entry's addTime is this epoch-seconds value as a string, not the server's own
         // format.
-        val str = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         val params = TreeMap<String, String>()
-        Log.e("processprocessprocess", "str=" + str)
+        Log.e("processprocessprocess", "str=" + timestamp)
         var jsonObject = JSONObject()
         jsonObject.put("userName", "名字")
         jsonObject.put("content", findViewById<EditText>(R.id.redetail_process).text.toString().trim())
-        jsonObject.put("addTime", str.toString() + "")
+        jsonObject.put("addTime", timestamp.toString() + "")
         // The entry is added before the request and taken out again if the call fails or returns
         // non-200, so it is not sent again with the next entry.
         jsonArray.add(jsonObject);
@@ -258,13 +258,13 @@ class AccidentReportDetailActivity : BaseActivity() {
         // The full array is serialized as one string; with two loaded entries and one new entry, a
         // three-element JSON array is sent.
         params["process"] = jsonArray.toString() + ""
-        val sign = SignUtils.sign(params, "", str.toString() + "")
+        val sign = SignUtils.sign(params, "", timestamp.toString() + "")
 
         GetDataFromServer.getInstance(this@AccidentReportDetailActivity).service.processEdit(
             sign,
             loginData.token,
             loginData.userId.toString() + "",
-            str.toString() + "",
+            timestamp.toString() + "",
             params
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
@@ -297,18 +297,18 @@ class AccidentReportDetailActivity : BaseActivity() {
     private fun processAdd() {
         Log.e("的是非得失", "setprofile22:")
         var loginData = GreenDaoUtils.userInfor()
-        val str = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         val params = TreeMap<String, String>()
         params["id"] = ids.toString() + ""
         // The closing text goes under the "close" key, and the list is not refreshed afterwards.
         params["close"] = findViewById<EditText>(R.id.redetail_add).text.toString().trim()
-        val sign = SignUtils.sign(params, "", str.toString() + "")
+        val sign = SignUtils.sign(params, "", timestamp.toString() + "")
 
         GetDataFromServer.getInstance(this@AccidentReportDetailActivity).service.processAdd(
             sign,
             loginData.token,
             loginData.userId.toString() + "",
-            str.toString() + "",
+            timestamp.toString() + "",
             params
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {

@@ -45,7 +45,7 @@ import retrofit2.Response
 
 class AccidentUploadActivity : BaseActivity() {
     var contentview: View? = null
-    var DialogAdapter: DialogListAdapter? = null
+    var dialogAdapter: DialogListAdapter? = null
     /**
      * Request code for the image picker, matched in onActivityResult.
      */
@@ -75,10 +75,10 @@ class AccidentUploadActivity : BaseActivity() {
         val dialogView = ButtomDialog(this, contentview, true, true)
 
 
-        DialogAdapter = DialogListAdapter(R.layout.dialog_list, lists)
+        dialogAdapter = DialogListAdapter(R.layout.dialog_list, lists)
         val manager = LinearLayoutManager(this)
         contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager = manager
-        contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter = DialogAdapter
+        contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter = dialogAdapter
         findViewById<TextView>(R.id.acc_time).setOnClickListener(View.OnClickListener { v ->
             //_______________________start 选择年月日
             val calendar = Calendar.getInstance()
@@ -93,9 +93,9 @@ class AccidentUploadActivity : BaseActivity() {
 //发生时间
                         var formate = "yyyy年MM月dd日"
                         // The whole picked day is parsed, so happenTime is that day's start.
-                        var yyyyName = StringUtil.date2TimeStamp(dateTime, formate)
-                        Log.e("datasdatasdatas", "datas:" + yyyyName)
-                        happenTime = yyyyName
+                        var timeStamp = StringUtil.date2TimeStamp(dateTime, formate)
+                        Log.e("datasdatasdatas", "datas:" + timeStamp)
+                        happenTime = timeStamp
                         datas = "" + StringUtil.getTimes(date, "yyyy年MM月")
                     })
                     .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -114,41 +114,41 @@ class AccidentUploadActivity : BaseActivity() {
 
         // Stype was set by whichever field opened the dialog, so the tapped row's id and title go
         // to that field. The !! throws if the row has no id.
-        DialogAdapter?.setOnItemClickListener { adapter, view, position ->
+        dialogAdapter?.setOnItemClickListener { adapter, view, position ->
             if (Stype == 0) {
-                type = DialogAdapter?.data?.get(position)?.id!!
-                findViewById<TextView>(R.id.acc_type).text = DialogAdapter?.data?.get(position)?.title
+                type = dialogAdapter?.data?.get(position)?.id!!
+                findViewById<TextView>(R.id.acc_type).text = dialogAdapter?.data?.get(position)?.title
             } else if (Stype == 1) {
-                nature = DialogAdapter?.data?.get(position)?.id!!
-                findViewById<TextView>(R.id.acc_nature).text = DialogAdapter?.data?.get(position)?.title
+                nature = dialogAdapter?.data?.get(position)?.id!!
+                findViewById<TextView>(R.id.acc_nature).text = dialogAdapter?.data?.get(position)?.title
             } else if (Stype == 2) {
-                grade = DialogAdapter?.data?.get(position)?.id!!
-                findViewById<TextView>(R.id.acc_grade).text = DialogAdapter?.data?.get(position)?.title
+                grade = dialogAdapter?.data?.get(position)?.id!!
+                findViewById<TextView>(R.id.acc_grade).text = dialogAdapter?.data?.get(position)?.title
             } else if (Stype == 3) {
-                status = DialogAdapter?.data?.get(position)?.id!!
-                findViewById<TextView>(R.id.acc_status).text = DialogAdapter?.data?.get(position)?.title
+                status = dialogAdapter?.data?.get(position)?.id!!
+                findViewById<TextView>(R.id.acc_status).text = dialogAdapter?.data?.get(position)?.title
             }
             dialogView.dismiss()
         }
         findViewById<TextView>(R.id.acc_type).setOnClickListener {
             Stype = 0
-            DialogAdapter?.setNewData(DataUtils.listType());
+            dialogAdapter?.setNewData(DataUtils.listType());
             dialogView.show()
         }
         findViewById<TextView>(R.id.acc_nature).setOnClickListener {
             Stype = 1
-            DialogAdapter?.setNewData(DataUtils.listNature());
+            dialogAdapter?.setNewData(DataUtils.listNature());
             dialogView.show()
         }
         findViewById<TextView>(R.id.acc_grade).setOnClickListener {
             Stype = 2
-            DialogAdapter?.setNewData(DataUtils.listGrade());
+            dialogAdapter?.setNewData(DataUtils.listGrade());
             dialogView.show()
         }
 
         findViewById<TextView>(R.id.acc_status).setOnClickListener {
             Stype = 3
-            DialogAdapter?.setNewData(DataUtils.listStatus());
+            dialogAdapter?.setNewData(DataUtils.listStatus());
             dialogView.show()
         }
         findViewById<ImageView>(R.id.acc_img).setOnClickListener {

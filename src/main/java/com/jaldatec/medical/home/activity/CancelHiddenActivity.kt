@@ -34,7 +34,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CancelHiddenActivity : BaseLoginActivity() {
-    var Bean: NewReportBean.DataBean = NewReportBean.DataBean()
+    var detail: NewReportBean.DataBean = NewReportBean.DataBean()
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_cancel_hidden)
         setStatusBarBlack()
@@ -44,7 +44,7 @@ class CancelHiddenActivity : BaseLoginActivity() {
         if (temp == null)
             throw TypeCastException("null cannot be cast to non-null type com.jaldatec.medical.home.bean.NewReportBean.DataBean")
         else
-            Bean = temp as NewReportBean.DataBean
+            detail = temp as NewReportBean.DataBean
     }
 
     fun Back(v: View) {
@@ -52,27 +52,27 @@ class CancelHiddenActivity : BaseLoginActivity() {
     }
 
     override fun initViews() {
-        hid_category.text = Bean.hiddenDangerClassifyName
-        hid_cont.text = Bean.hiddenDangerDescribe
-        hid_address.text = Bean.hiddenDangerPosition
+        hid_category.text = detail.hiddenDangerClassifyName
+        hid_cont.text = detail.hiddenDangerDescribe
+        hid_address.text = detail.hiddenDangerPosition
         // completionTime is shown in hours, so 24 appears as "24小时".
-        hid_times.text = "${Bean.completionTime}小时"
+        hid_times.text = "${detail.completionTime}小时"
         val imageInfoList: ArrayList<ImageInfo> = arrayListOf() //所有的图片信息
         // An empty image path hides the thumbnail and leaves imageInfoList empty. Otherwise the
         // list holds exactly one entry, which is opened at index 0.
-        if (Bean.hiddenDangerImgUrl != "") {
-            StringUtil.GlidCorner(this, hid_img, "${getString(R.string.server_url)}uploads/${Bean.hiddenDangerImgUrl}", true, true, true, true)
+        if (detail.hiddenDangerImgUrl != "") {
+            StringUtil.GlidCorner(this, hid_img, "${getString(R.string.server_url)}uploads/${detail.hiddenDangerImgUrl}", true, true, true, true)
             val imageInfo = ImageInfo()
-            imageInfo.originUrl = "${getString(R.string.server_url)}uploads/${Bean.hiddenDangerImgUrl}"
-            imageInfo.thumbnailUrl = "${getString(R.string.server_url)}uploads/${Bean.hiddenDangerImgUrl}"
+            imageInfo.originUrl = "${getString(R.string.server_url)}uploads/${detail.hiddenDangerImgUrl}"
+            imageInfo.thumbnailUrl = "${getString(R.string.server_url)}uploads/${detail.hiddenDangerImgUrl}"
             imageInfoList.add(imageInfo)
         } else
             hid_img.visibility = View.GONE
         // With an empty videoPath, no preview or play icon is loaded, but the click listener is
         // still attached.
-        if (Bean.videoPath != "") {
-            Log.e("隐患详情", "@@11=${getString(R.string.server_url)}uploads/${Bean.videoPath}")
-            StringUtil.GlidCorner(this, hid_vido, "${getString(R.string.server_url)}uploads/${Bean.videoPath}", true, true, true, true)
+        if (detail.videoPath != "") {
+            Log.e("隐患详情", "@@11=${getString(R.string.server_url)}uploads/${detail.videoPath}")
+            StringUtil.GlidCorner(this, hid_vido, "${getString(R.string.server_url)}uploads/${detail.videoPath}", true, true, true, true)
             hid_bo.setImageResource(R.mipmap.bofang)
         }
         hid_img.setOnClickListener {
@@ -80,11 +80,11 @@ class CancelHiddenActivity : BaseLoginActivity() {
         }
         hid_vido.setOnClickListener {
             // The raw videoPath is passed here, not the prefixed URL used for the preview.
-            startActivity(Intent(this, VideoViewActivity::class.java).putExtra("Urls", Bean.videoPath))
+            startActivity(Intent(this, VideoViewActivity::class.java).putExtra("Urls", detail.videoPath))
         }
         // Only statuses 0 to 4 set a label. Any other value leaves hid_status as the layout
         // defines it.
-        when (Bean.hiddenDangerStatus) {
+        when (detail.hiddenDangerStatus) {
             0 -> {
                 hid_status.text = "已上报,待指派"
             }
@@ -115,7 +115,7 @@ class CancelHiddenActivity : BaseLoginActivity() {
         val map = TreeMap<String, String>()
         // The remark is trimmed, and a blank remark is sent as an empty string.
         map["runningWaterRemark"] = "" + hid_remark.text.toString().trim()
-        map["Id"] = "" + Bean.id
+        map["Id"] = "" + detail.id
         map["runningWaterStatus"] = "5"
         map["runningWaterDestName"] = "" + infor.userName
         val sign = SignUtils.sign(map, "", "" + timeSeconds)

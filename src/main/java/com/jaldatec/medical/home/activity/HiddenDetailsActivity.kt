@@ -55,15 +55,15 @@ import retrofit2.Response
 
 class HiddenDetailsActivity : BaseLoginActivity() {
     var listAdapter: HidWaterAdapter? = null
-    var Bean: NewReportBean.DataBean = NewReportBean.DataBean()
+    var detail: NewReportBean.DataBean = NewReportBean.DataBean()
     var datas: MutableList<NewReportBean.DataBean.ThiddenDangerListBean> = ArrayList()
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_hidden_details)
         // The detail screen needs the record passed under "detail"; the cast fails if it is
         // missing. Statu keeps the status used later to choose which panels and actions appear.
-        Bean = this.intent.getSerializableExtra("detail") as NewReportBean.DataBean
+        detail = this.intent.getSerializableExtra("detail") as NewReportBean.DataBean
         Statu = intent.getIntExtra("statu", 0)
-        Log.e("隐患详情", "@@11=$Bean")
+        Log.e("隐患详情", "@@11=$detail")
         setStatusBarBlack()
         // Both requests run asynchronously and fill list1 and list2 when they answer. A picker
         // opened before its request returns shows an empty list.
@@ -77,24 +77,24 @@ class HiddenDetailsActivity : BaseLoginActivity() {
 
     override fun initViews() {
         var hid_category = findViewById<TextView>(R.id.hid_category)
-        hid_category.text = Bean.hiddenDangerClassifyName
+        hid_category.text = detail.hiddenDangerClassifyName
         var hid_cont = findViewById<TextView>(R.id.hid_cont)
-        hid_cont.text = Bean.hiddenDangerDescribe
+        hid_cont.text = detail.hiddenDangerDescribe
         var hid_address = findViewById<TextView>(R.id.hid_address)
-        hid_address.text = Bean.hiddenDangerPosition
+        hid_address.text = detail.hiddenDangerPosition
         var hid_times = findViewById<TextView>(R.id.hid_times)
         // completionTime is shown as a count of hours; "24" displays as "24小时".
-        hid_times.text = "" + Bean.completionTime + "小时"
+        hid_times.text = "" + detail.completionTime + "小时"
         // Levels 0 to 3 run from low to major. Any other value leaves the label as the layout set
         // it.
-        when (Bean.hiddenDangerClass) {
+        when (detail.hiddenDangerClass) {
             0 -> findViewById<TextView>(R.id.hid_level).text = "低隐患"
             1 -> findViewById<TextView>(R.id.hid_level).text = "一般隐患"
             2 -> findViewById<TextView>(R.id.hid_level).text = "较大隐患"
             3 -> findViewById<TextView>(R.id.hid_level).text = "重大隐患"
         }
         //已上报（0） 已指派(1) 已处理(2) 已撤销(3) 已验收(4)
-        when (Bean.hiddenDangerStatus) {
+        when (detail.hiddenDangerStatus) {
             0 -> findViewById<TextView>(R.id.hid_status).text = "已上报,待指派"
             1 -> findViewById<TextView>(R.id.hid_status).text = "已指派,待处理"
             2 -> findViewById<TextView>(R.id.hid_status).text = "已处理,待验收"
@@ -105,28 +105,28 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         // the viewer at index 0 on the before image. An empty path hides that view and adds no
         // entry.
         var imageInfoList: ArrayList<ImageInfo> = ArrayList()
-        if (Bean.hiddenDangerImgUrl != "") {
+        if (detail.hiddenDangerImgUrl != "") {
             // Stored paths are relative; the uploads prefix is added for every image and video
             // thumbnail.
-            StringUtil.GlidCorner(this, hid_img, getString(R.string.server_url)+"uploads/"+Bean.hiddenDangerImgUrl, true, true, true, true)
+            StringUtil.GlidCorner(this, hid_img, getString(R.string.server_url)+"uploads/"+detail.hiddenDangerImgUrl, true, true, true, true)
             val imageInfo = ImageInfo()
-            imageInfo.originUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgUrl
-            imageInfo.thumbnailUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgUrl
+            imageInfo.originUrl = getString(R.string.server_url)+"uploads/" + detail.hiddenDangerImgUrl
+            imageInfo.thumbnailUrl = getString(R.string.server_url)+"uploads/" + detail.hiddenDangerImgUrl
             imageInfoList.add(imageInfo)
         } else {
             hid_img.visibility = View.GONE
         }
-        if (Bean.videoPath != "") {
-            Log.e("隐患详情", "@@11=" + getString(R.string.server_url)+"uploads/" + Bean.videoPath)
-            StringUtil.GlidCorner(this, hid_vido, getString(R.string.server_url)+"uploads/"+Bean.videoPath, true, true, true, true)
+        if (detail.videoPath != "") {
+            Log.e("隐患详情", "@@11=" + getString(R.string.server_url)+"uploads/" + detail.videoPath)
+            StringUtil.GlidCorner(this, hid_vido, getString(R.string.server_url)+"uploads/"+detail.videoPath, true, true, true, true)
             findViewById<ImageView>(R.id.hid_bo).setImageResource(R.mipmap.bofang)
         }
-        if (Bean.hiddenDangerImgAfterurl != "") {
-            Log.e("隐患详情", "@@11=" + getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgAfterurl)
-            StringUtil.GlidCorner(this, hid_img1, getString(R.string.server_url)+"uploads/"+Bean.hiddenDangerImgAfterurl, true, true, true, true)
+        if (detail.hiddenDangerImgAfterurl != "") {
+            Log.e("隐患详情", "@@11=" + getString(R.string.server_url)+"uploads/" + detail.hiddenDangerImgAfterurl)
+            StringUtil.GlidCorner(this, hid_img1, getString(R.string.server_url)+"uploads/"+detail.hiddenDangerImgAfterurl, true, true, true, true)
             val imageInfo = ImageInfo()
-            imageInfo.originUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgAfterurl
-            imageInfo.thumbnailUrl = getString(R.string.server_url)+"uploads/" + Bean.hiddenDangerImgAfterurl
+            imageInfo.originUrl = getString(R.string.server_url)+"uploads/" + detail.hiddenDangerImgAfterurl
+            imageInfo.thumbnailUrl = getString(R.string.server_url)+"uploads/" + detail.hiddenDangerImgAfterurl
             imageInfoList.add(imageInfo)
         } else {
             hid_img1.visibility = View.GONE
@@ -137,10 +137,10 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         hid_vido.setOnClickListener {
             // VideoViewActivity gets the stored path under "Urls" without the uploads prefix used
             // for the thumbnail.
-            startActivity(Intent(this, VideoViewActivity::class.java).putExtra("Urls", Bean.videoPath))
+            startActivity(Intent(this, VideoViewActivity::class.java).putExtra("Urls", detail.videoPath))
         }
         // The history list is bound straight to the record's thiddenDangerList, not to datas.
-        listAdapter = HidWaterAdapter(R.layout.item_hidwater, Bean.thiddenDangerList)
+        listAdapter = HidWaterAdapter(R.layout.item_hidwater, detail.thiddenDangerList)
         var manager: LinearLayoutManager
         manager = LinearLayoutManager(this)
         recyclerview?.layoutManager = manager
@@ -155,18 +155,18 @@ class HiddenDetailsActivity : BaseLoginActivity() {
     override fun initData() {
         // In these level options, time holds the value sent as hiddenDangerClass: "3" for major
         // and "1" for general, matching the level labels shown in initViews.
-        var bbean = ListBean()
-        bbean.title = "重大隐患"
-        bbean.time = "3"
-        list3.add(bbean)
-        var bbeans = ListBean()
-        bbeans.title = "一般隐患"
-        bbeans.time = "1"
-        list3.add(bbeans)
+        var majorLevel = ListBean()
+        majorLevel.title = "重大隐患"
+        majorLevel.time = "3"
+        list3.add(majorLevel)
+        var generalLevel = ListBean()
+        generalLevel.title = "一般隐患"
+        generalLevel.time = "1"
+        list3.add(generalLevel)
         var information = GreenDaoUtils.userInfor()
         // Only the reporter (p1UserId equal to the logged-in userId as a string) sees the cancel
         // button.
-        if (Bean.p1UserId.equals(information.userId.toString() + "")) {
+        if (detail.p1UserId.equals(information.userId.toString() + "")) {
             findViewById<TextView>(R.id.hid_cexiao).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.hid_cexiao).visibility = View.GONE
@@ -180,7 +180,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
                 findViewById<LinearLayout>(R.id.hid_statu1).visibility = View.GONE
                 // At status 0 the button text is not changed here, so the assign branch runs only
                 // if the layout's text is exactly "指派隐患".
-                if (Bean.p3UserId.equals(information.userId.toString() + "")) {
+                if (detail.p3UserId.equals(information.userId.toString() + "")) {
                     findViewById<LinearLayout>(R.id.hid_time_ll).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.hid_statu2).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.next).visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
             }
             1 -> {
                 findViewById<LinearLayout>(R.id.hid_statu).visibility = View.VISIBLE
-                if (Bean.p2UserId.equals(information.userId.toString() + "")) {
+                if (detail.p2UserId.equals(information.userId.toString() + "")) {
                     findViewById<LinearLayout>(R.id.hid_statu3).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.next).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.next).text = "处理隐患"
@@ -197,7 +197,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
             2 -> {
                 findViewById<LinearLayout>(R.id.hid_statu).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.hid_statu1).visibility = View.VISIBLE
-                if (Bean.p3UserId.equals(information.userId.toString() + "")) {
+                if (detail.p3UserId.equals(information.userId.toString() + "")) {
                     findViewById<TextView>(R.id.next).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.next).text = "验收隐患"
                     findViewById<LinearLayout>(R.id.hid_statu11).visibility = View.VISIBLE
@@ -239,24 +239,24 @@ class HiddenDetailsActivity : BaseLoginActivity() {
                 }
                 treatment()
             } else if (s == "验收隐患") {
-                var contentview = LayoutInflater.from(this).inflate(R.layout.dialog_photo, null)
-                var dialogView = ButtomDialog(this, contentview, true, true)
-                contentview.findViewById<TextView>(R.id.tishi).visibility = View.GONE
-                contentview.findViewById<TextView>(R.id.tvPhoto).text = "验收"
-                contentview.findViewById<TextView>(R.id.tvChooseAlbum).text = "不验收"
+                var photoView = LayoutInflater.from(this).inflate(R.layout.dialog_photo, null)
+                var dialogView = ButtomDialog(this, photoView, true, true)
+                photoView.findViewById<TextView>(R.id.tishi).visibility = View.GONE
+                photoView.findViewById<TextView>(R.id.tvPhoto).text = "验收"
+                photoView.findViewById<TextView>(R.id.tvChooseAlbum).text = "不验收"
                 // Both choices set passed before acceptance reads it: 1 for accept, 0 for reject.
                 // Cancel only closes the dialog and sends nothing.
-                contentview.findViewById<TextView>(R.id.tvPhoto).setOnClickListener {
+                photoView.findViewById<TextView>(R.id.tvPhoto).setOnClickListener {
                     passed = 1
                     dialogView.dismiss()
                     acceptance()
                 }
-                contentview.findViewById<TextView>(R.id.tvChooseAlbum).setOnClickListener {
+                photoView.findViewById<TextView>(R.id.tvChooseAlbum).setOnClickListener {
                     passed = 0
                     dialogView.dismiss()
                     acceptance()
                 }
-                contentview.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+                photoView.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
                     dialogView.dismiss()
                 }
                 dialogView.show()
@@ -319,13 +319,13 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         hid_cexiao.setOnClickListener {
             // CancelHiddenActivity reads the record under "details", a different key from the
             // "detail" this screen reads.
-            startActivity(Intent(this, CancelHiddenActivity::class.java).putExtra("details", Bean as Serializable))
+            startActivity(Intent(this, CancelHiddenActivity::class.java).putExtra("details", detail as Serializable))
         }
         haz_img.setOnClickListener {
-            var contentview = LayoutInflater.from(this).inflate(R.layout.dialog_photo, null)
-            var dialogView = ButtomDialog(this, contentview, true, true)
-            dialogView.show()
-            contentview.findViewById<TextView>(R.id.tvPhoto).setOnClickListener {
+            var photoView = LayoutInflater.from(this).inflate(R.layout.dialog_photo, null)
+            var photoDialog = ButtomDialog(this, photoView, true, true)
+            photoDialog.show()
+            photoView.findViewById<TextView>(R.id.tvPhoto).setOnClickListener {
                 //            选择相机
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
@@ -335,9 +335,9 @@ class HiddenDetailsActivity : BaseLoginActivity() {
                         .cropCompressQuality(50)
                         .scaleEnabled(true)
                         .forResult(101)
-                dialogView.dismiss()
+                photoDialog.dismiss()
             }
-            contentview.findViewById<TextView>(R.id.tvChooseAlbum).setOnClickListener {
+            photoView.findViewById<TextView>(R.id.tvChooseAlbum).setOnClickListener {
                 // 进入相册
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
@@ -354,7 +354,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                         .isDragFrame(false)// 是否可拖动裁剪框(固定)
                         .forResult(101)
-                dialogView.dismiss()
+                photoDialog.dismiss()
             }
         }
     }
@@ -386,7 +386,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         map["completionTime"] = "${findViewById<EditText>(R.id.hid_time).text.toString().trim()}"
         // check is only changed by the checkbox listener, so it is 0 unless the box was toggled.
         map["redeployStatus"] = "${check}"
-        map["hiddenDangerId"] = "${Bean.id}"//隐患id
+        map["hiddenDangerId"] = "${detail.id}"//隐患id
         map["principalName"] = "${information.userName}"//提交人
         map["runningWaterRemark"] = "${findViewById<EditText>(R.id.hid_remark).text.toString().trim()}"
 
@@ -537,14 +537,14 @@ class HiddenDetailsActivity : BaseLoginActivity() {
                     var list = PictureSelector.obtainMultipleResult(data)
                     // Both pickers allow exactly one image, so only the first entry is read. An
                     // empty result list would throw here.
-                    val head = list[0].path
-                    upload(0, head)
+                    val path = list[0].path
+                    upload(0, path)
                 }
                 102 -> {
                     var list = PictureSelector.obtainMultipleResult(data)
-                    var idcard = list[0].path
-                    Log.e("上传文件", "idcard=" + idcard)
-                    upload(1, idcard)
+                    var path = list[0].path
+                    Log.e("上传文件", "idcard=" + path)
+                    upload(1, path)
                 }
             }
         }
@@ -562,7 +562,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         val map = TreeMap<String, String>() //根据ASCii排序
         // The photo uploaded for handling is sent as the after-image of the record.
         map["hiddenDangerImgAfterurl"] = "${ImgUrl}"
-        map["id"] = "${Bean.id}"//隐患id
+        map["id"] = "${detail.id}"//隐患id
         map["runningWaterRemark"] = "${findViewById<EditText>(R.id.hid_remark1).text.toString().trim()}"
         map["disposeUserName"] = "${information.userName}"//提交人
         val sigin = SignUtils.sign(map, "", time.toString())
@@ -599,7 +599,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         val time = (System.currentTimeMillis() / 1000).toInt()//转换为秒
         val map = TreeMap<String, String>() //根据ASCii排序
         map["runningWaterRemark"] = "${findViewById<EditText>(R.id.hid_mark).text.toString().trim()}"//描述
-        map["id"] = "${Bean.id}"//隐患id
+        map["id"] = "${detail.id}"//隐患id
         // passed is set by the acceptance dialog just before this call, so it always reflects the
         // last choice.
         map["passed"] = "${passed}"//验收结果 1合格 0不合格

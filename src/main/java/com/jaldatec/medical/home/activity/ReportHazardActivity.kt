@@ -54,7 +54,7 @@ class ReportHazardActivity : BaseActivity() {
      * Sent as hiddenDangerStatus: 2 when ra1 is checked, otherwise 0.
      */
     var hidStatus =0
-    var DialogAdapter: LeaderAdapter?=null
+    var dialogAdapter: LeaderAdapter?=null
     var lists: List<LeaderBean.DataBean> = ArrayList()
     var contentview: View?=null
     override fun setContentView(savedInstanceState: Bundle?) {
@@ -91,10 +91,10 @@ class ReportHazardActivity : BaseActivity() {
         contentview = LayoutInflater.from(this).inflate(R.layout.dialog_button, null)
         val dialog = ButtomDialog(this, contentview, true, true)
         // The list starts empty; the teamLeader response replaces it through setNewData.
-        DialogAdapter = LeaderAdapter(R.layout.dialog_list, lists)
+        dialogAdapter = LeaderAdapter(R.layout.dialog_list, lists)
         val manager = LinearLayoutManager(this)
         contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager=manager
-        contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter=DialogAdapter
+        contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter=dialogAdapter
 
         haz_leader.setOnClickListener {
             dialog.show()
@@ -102,12 +102,12 @@ class ReportHazardActivity : BaseActivity() {
 
 
         //选择负责人
-        DialogAdapter?.run {
+        dialogAdapter?.run {
             setOnItemClickListener { adapter, view, position ->
                 dialog.dismiss()
-                haz_leader_tv.text=DialogAdapter?.data?.get(position)?.userName
+                haz_leader_tv.text=dialogAdapter?.data?.get(position)?.userName
                 // Throws if the selected item has no userId, so every leader entry must carry one.
-                hidids = DialogAdapter?.data?.get(position)?.userId!!
+                hidids = dialogAdapter?.data?.get(position)?.userId!!
             }
         }
 
@@ -119,12 +119,12 @@ class ReportHazardActivity : BaseActivity() {
 
     override fun initData() {
         haz_img.setOnClickListener {
-            val contentview = LayoutInflater.from(this).inflate(R.layout.dialog_photo, null)
-            val dialog = ButtomDialog(this, contentview, true, true)
+            val photoView = LayoutInflater.from(this).inflate(R.layout.dialog_photo, null)
+            val dialog = ButtomDialog(this, photoView, true, true)
             dialog.show()
 
             //拍照
-            contentview.tvPhoto.setOnClickListener {
+            photoView.tvPhoto.setOnClickListener {
                 // 拍照选择器
                 PictureSelector.create(this@ReportHazardActivity)
                     .openCamera(PictureMimeType.ofImage())
@@ -140,7 +140,7 @@ class ReportHazardActivity : BaseActivity() {
             }
 
             //相册
-            contentview.tvChooseAlbum.setOnClickListener {
+            photoView.tvChooseAlbum.setOnClickListener {
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)
@@ -307,9 +307,9 @@ class ReportHazardActivity : BaseActivity() {
                     if(code!=null && code ==200){
                         // The body is parsed again as LeaderBean to get a typed list of leaders
                         // for the dialog.
-                        val img = JSON.parseObject(response.body().toString(), LeaderBean::class.java)
-                        val lists = img.data
-                        DialogAdapter?.setNewData(lists)
+                        val bean = JSON.parseObject(response.body().toString(), LeaderBean::class.java)
+                        val lists = bean.data
+                        dialogAdapter?.setNewData(lists)
                     }else{
                         StringUtil.toast(response.body()!!.getString("messsage"))
                     }
