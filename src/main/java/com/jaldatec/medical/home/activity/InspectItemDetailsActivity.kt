@@ -167,7 +167,7 @@ class InspectItemDetailsActivity : BaseActivity() {
             // signing.
             maps = TreeMap()
             val paramsList = java.util.ArrayList<TreeMap<String, String>>()
-            val aaa = java.util.ArrayList<JSONObject>()
+            val checks = java.util.ArrayList<JSONObject>()
             val list = java.util.ArrayList<RecordChecksBean.patrolRecordChecksList>()
             //自定义的对象
             val beans = RecordChecksBean()
@@ -185,24 +185,24 @@ class InspectItemDetailsActivity : BaseActivity() {
                 mapsBean.put("checksId", "" + bean.checksId)
                 mapsBean.put("patrolRecordId", "" + ids)
                 mapsBean.put("status", "" + bean.status)
-                aaa.add(mapsBean)
-                val maps = TreeMap<String, String>()
-                maps["checksId"] = "" + bean.checksId
-                maps["patrolRecordId"] = "" + ids
-                maps["status"] = "" + bean.status
-                paramsList.add(maps)
+                checks.add(mapsBean)
+                val checkMap = TreeMap<String, String>()
+                checkMap["checksId"] = "" + bean.checksId
+                checkMap["patrolRecordId"] = "" + ids
+                checkMap["status"] = "" + bean.status
+                paramsList.add(checkMap)
 
-                val mapsBeann = RecordChecksBean.patrolRecordChecksList()
-                mapsBeann.checksId = "" + bean.checksId
-                mapsBeann.patrolRecordId = "" + ids
-                mapsBeann.status = "" + bean.status
-                list.add(mapsBeann)
+                val recordCheck = RecordChecksBean.patrolRecordChecksList()
+                recordCheck.checksId = "" + bean.checksId
+                recordCheck.patrolRecordId = "" + ids
+                recordCheck.status = "" + bean.status
+                list.add(recordCheck)
             }
             beans.patrolRecordChecksList = list
-            // `"" + aaa` uses ArrayList.toString, which joins each element's JSON with ", " inside
+            // `"" + checks` uses ArrayList.toString, which joins each element's JSON with ", " inside
             // brackets, e.g. [{"checksId":"3",...}, {"checksId":"4",...}]. This text is only used
             // for the signature.
-            maps["patrolRecordChecksList"] = "" + aaa
+            maps["patrolRecordChecksList"] = "" + checks
             record_operate(beans)
         }
     }
@@ -250,15 +250,15 @@ class InspectItemDetailsActivity : BaseActivity() {
         // The timestamp is in seconds, e.g. 1234567890123 ms gives 1234567890. The same value goes
         // into the signature and the request header, so the two always agree.
         val timestamp = (System.currentTimeMillis() / 1000).toInt()
-        val bean: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserInfor = GreenDaoUtils.userInfor()
         // TreeMap keeps keys in ascending order, so the fields are signed in a fixed order no
         // matter when they were inserted.
         val map = TreeMap<String, String>()
-        map["userId"] = "" + bean.userId
+        map["userId"] = "" + infor.userId
         map["code"] = result.toString() + ""
         val sign = SignUtils.sign(map, "", timestamp.toString() + "")
         GetDataFromServer.getInstance(this)!!.getService().record_Me(
-            sign, bean.token, "" + bean.userId,
+            sign, infor.token, "" + infor.userId,
             timestamp.toString() + "", map
         )
             .enqueue(object : retrofit2.Callback<JSONObject?> {
@@ -292,12 +292,12 @@ class InspectItemDetailsActivity : BaseActivity() {
 
     private fun record_details(ids: String) {
         val timestamp = (System.currentTimeMillis() / 1000).toInt()
-        val bean: UserInfor = GreenDaoUtils.userInfor()
+        val infor: UserInfor = GreenDaoUtils.userInfor()
         val map = TreeMap<String, String>()
         map["id"] = "$ids"
         val sign = SignUtils.sign(map, "", timestamp.toString() + "")
         GetDataFromServer.getInstance(this)!!.getService().record_details(
-            sign, bean.token, "" + bean.userId,
+            sign, infor.token, "" + infor.userId,
             timestamp.toString() + "", map
         )
             .enqueue(object : retrofit2.Callback<JSONObject?> {

@@ -27,7 +27,7 @@ import retrofit2.Response
 
 class LaboratoryActivity : BaseActivity() {
     var datas: List<PatrolListBean.DataBean> = ArrayList()
-    var ListAdapter: PatrolListAdapter? = null
+    var listAdapter: PatrolListAdapter? = null
     private var Types: Int = 0
     private var Status: Int = 0
     private var Ids: Int = 0
@@ -45,10 +45,10 @@ class LaboratoryActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        ListAdapter = PatrolListAdapter(R.layout.item_patrollist, datas)
+        listAdapter = PatrolListAdapter(R.layout.item_patrollist, datas)
         val mLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerview).setLayoutManager(mLayoutManager)
-        findViewById<RecyclerView>(R.id.recyclerview).setAdapter(ListAdapter)
+        findViewById<RecyclerView>(R.id.recyclerview).setAdapter(listAdapter)
 
     }
 
@@ -65,7 +65,7 @@ class LaboratoryActivity : BaseActivity() {
     private fun record_statistics() {
         Log.e("PatrolListBean", "@@11Status=$Status;Types=$Types;Ids;$Ids")
         val userInfor = GreenDaoUtils.userInfor()
-        val deviceUid = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         // timeString must match "yyyy年MM月dd日". The start of day is then time - (time + 28800) %
         // 86400, e.g. time 86400 gives 86400 - 28800 = 57600.
         var time = TimeUtils.date2TimeStamp(timeString, "yyyy年MM月dd日").toInt()
@@ -79,10 +79,10 @@ class LaboratoryActivity : BaseActivity() {
         tmapTree.put("id", "" + Ids)
         tmapTree.put("currentdayTime", "" + currentdayTime)
         // Here the day-start value is passed to the signature where the month screen passes
-        // deviceUid.
+        // timestamp.
         val sign = SignUtils.sign(tmapTree, "", "" + currentdayTime)
         GetDataFromServer.getInstance(this).service.record_list(
-                sign, userInfor.token, "" + userInfor.userId, "" + deviceUid, tmapTree
+                sign, userInfor.token, "" + userInfor.userId, "" + timestamp, tmapTree
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(
                     call: Call<JSONObject>,
@@ -96,8 +96,8 @@ class LaboratoryActivity : BaseActivity() {
                 // A missing or non-200 code puts datas back in the adapter (empty unless
                 // reassigned) and shows the server's "messsage" text.
                 if (code == null || code != 200) {
-                    if (ListAdapter != null)
-                        ListAdapter!!.setNewData(datas)
+                    if (listAdapter != null)
+                        listAdapter!!.setNewData(datas)
                     toast(response.body().getString("messsage"))
                     return
                 } else {
@@ -105,8 +105,8 @@ class LaboratoryActivity : BaseActivity() {
 
                     // The request starts in setContentView but the adapter is only built in
                     // initViews, so it may still be null here.
-                    if (ListAdapter != null) {
-                        ListAdapter!!.setNewData(beans.data)
+                    if (listAdapter != null) {
+                        listAdapter!!.setNewData(beans.data)
                     }
                 }
 

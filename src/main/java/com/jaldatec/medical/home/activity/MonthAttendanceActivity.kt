@@ -124,7 +124,7 @@ class MonthAttendanceActivity : BaseActivity() {
 
     internal fun recordInfo(st: String) {
         val userInfor = GreenDaoUtils.userInfor()
-        val deviceUid = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         Log.e("的是非法的111", "@@11111=$st")
         // " 0:0:0" is appended so the same day string parses to the midnight timestamp with the
         // time pattern.
@@ -136,10 +136,10 @@ class MonthAttendanceActivity : BaseActivity() {
         map["userId"] = "" + userInfor.userId
         map["timer"] = "" + time
         Log.e("的是非法的", "@@11=$time")
-        // The signature uses deviceUid, the current epoch second, as its time value.
-        val sign = SignUtils.sign(map, "", "" + deviceUid)
+        // The signature uses timestamp, the current epoch second, as its time value.
+        val sign = SignUtils.sign(map, "", "" + timestamp)
         GetDataFromServer.getInstance(this@MonthAttendanceActivity).service.recordInfo(
-            sign, userInfor.token, "" + userInfor.userId, "" + deviceUid, map
+            sign, userInfor.token, "" + userInfor.userId, "" + timestamp, map
         ).enqueue(object : Callback<JSONObject> {
             override fun onResponse(
                 call: Call<JSONObject>,
@@ -155,9 +155,9 @@ class MonthAttendanceActivity : BaseActivity() {
                     toast(response.body().getString("messsage"))
                     return
                 } else {
-                    val r = JSON.parseObject(response.body().toString(), PunchBean::class.java).data.recordInfo
-                    fun t(s: Int, a: String?) = if (s == 0) "未打卡" else TimeUtils.times("$s", "HH:mm:ss") + " " + a
-                    findViewById<TextView>(R.id.mon_record).text = st + if (r == null) " 无打卡记录" else "\n上班 " + t(r.inTime, r.inCoordinateName) + "\n下班 " + t(r.outTime, r.outCoordinateName)
+                    val record = JSON.parseObject(response.body().toString(), PunchBean::class.java).data.recordInfo
+                    fun punchText(seconds: Int, place: String?) = if (seconds == 0) "未打卡" else TimeUtils.times("$seconds", "HH:mm:ss") + " " + place
+                    findViewById<TextView>(R.id.mon_record).text = st + if (record == null) " 无打卡记录" else "\n上班 " + punchText(record.inTime, record.inCoordinateName) + "\n下班 " + punchText(record.outTime, record.outCoordinateName)
                 }
             }
 

@@ -54,18 +54,18 @@ class PatrolRecordActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        RecordAdapter = PatrolRecordAdapter(R.layout.item_patrolrecord, datas)
+        recordAdapter = PatrolRecordAdapter(R.layout.item_patrolrecord, datas)
         val manager = LinearLayoutManager(this)
         recyclerview.layoutManager = manager
-        recyclerview.adapter = RecordAdapter
+        recyclerview.adapter = recordAdapter
         // Passes the current filters and the displayed date text, not the raw timestamp.
-        RecordAdapter?.setOnItemClickListener { _, _, i ->
+        recordAdapter?.setOnItemClickListener { _, _, i ->
             startActivity(
                 Intent(this@PatrolRecordActivity, LaboratoryActivity::class.java)
                     .putExtra("status", Status)
                     .putExtra("type", Types)
-                    .putExtra("id", RecordAdapter?.data?.get(i)?.id)
-                    .putExtra("titles", RecordAdapter?.data?.get(i)?.info)
+                    .putExtra("id", recordAdapter?.data?.get(i)?.id)
+                    .putExtra("titles", recordAdapter?.data?.get(i)?.info)
                     .putExtra("timeString", record_times.text)
             )
         }
@@ -170,7 +170,7 @@ class PatrolRecordActivity : BaseActivity() {
         record_statistics()
     }
 
-    var RecordAdapter: PatrolRecordAdapter? = null
+    var recordAdapter: PatrolRecordAdapter? = null
     var datas: List<PatrolRecordBean.DataBean> = ArrayList()
     var emptyView: View? = null
     var dataTime: TimePickerView? = null
@@ -219,19 +219,19 @@ class PatrolRecordActivity : BaseActivity() {
                             response.body().toString(),
                             PatrolRecordBean::class.java
                         )
-                        // Adapter calls are null-safe, so a response arriving before RecordAdapter
+                        // Adapter calls are null-safe, so a response arriving before recordAdapter
                         // is created is dropped.
-                        RecordAdapter?.setNewData(entity.data)
+                        recordAdapter?.setNewData(entity.data)
                     } else if (response.body()!!.getInteger("code") != null &&
                         response.body()!!.getInteger("code") == -1
                     ) {
                         // datas is never reassigned here and stays the empty list, so this clears
                         // the rows. Code -1 shows the empty view without a toast.
-                        RecordAdapter?.setNewData(datas)
-                        RecordAdapter?.setEmptyView(emptyView)
+                        recordAdapter?.setNewData(datas)
+                        recordAdapter?.setEmptyView(emptyView)
                     } else {
-                        RecordAdapter?.setNewData(datas)
-                        RecordAdapter?.setEmptyView(emptyView)
+                        recordAdapter?.setNewData(datas)
+                        recordAdapter?.setEmptyView(emptyView)
                         // The message is read from the "messsage" key.
                         toast(response.body()!!.getString("messsage"))
                     }
@@ -239,7 +239,7 @@ class PatrolRecordActivity : BaseActivity() {
 
                 // Failure clears the rows but does not set the empty view.
                 override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
-                    RecordAdapter?.setNewData(datas)
+                    recordAdapter?.setNewData(datas)
                     Log.e("PatrolRecord", "@@22=" + t.message)
 
                 }
