@@ -30,10 +30,10 @@ import retrofit2.Response
  * 报警记录
  */
 class CallPoliceRecordActivity : BaseActivity() {
-    var RecordAdapter: CallPoliceRecordAdapter? = null
+    var recordAdapter: CallPoliceRecordAdapter? = null
     var datas: MutableList<CallPoliceRecordBean.DataBean> = arrayListOf()
     /**
-     * alarmRecords runs here and again on each pull-to-refresh. The callback reaches RecordAdapter
+     * alarmRecords runs here and again on each pull-to-refresh. The callback reaches recordAdapter
      * through ?., so a response that arrives while it is still null is dropped.
      */
     override fun setContentView(savedInstanceState: Bundle?) {
@@ -47,10 +47,10 @@ class CallPoliceRecordActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        RecordAdapter = CallPoliceRecordAdapter(R.layout.item_police_record, datas)
+        recordAdapter = CallPoliceRecordAdapter(R.layout.item_police_record, datas)
         val manager = LinearLayoutManager(this)
         recyclerview?.layoutManager = manager
-        recyclerview?.adapter = RecordAdapter
+        recyclerview?.adapter = recordAdapter
         refrashlayout.setEnableHeaderTranslationContent(false)
         refrashlayout.setEnableLoadmore(false)
         refrashlayout.setOnRefreshListener { alarmRecords() }
@@ -87,9 +87,9 @@ class CallPoliceRecordActivity : BaseActivity() {
                 if (code != null && code.toInt() == 200) {
                     // The body is turned back into a string and parsed again into the typed bean.
                     val bean = JSON.parseObject(response.body().toString(), CallPoliceRecordBean::class.java)
-                    RecordAdapter?.setNewData(bean.data)
+                    recordAdapter?.setNewData(bean.data)
                 } else {
-                    RecordAdapter?.setNewData(datas)
+                    recordAdapter?.setNewData(datas)
                 }
             }
 

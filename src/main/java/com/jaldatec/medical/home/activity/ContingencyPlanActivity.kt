@@ -94,20 +94,20 @@ class ContingencyPlanActivity : BaseActivity() {
         var userInfor = GreenDaoUtils.userInfor()
         // Epoch seconds as Int. The same value goes into the signature and the timestamp argument,
         // so both must come from this one reading.
-        val c = (System.currentTimeMillis() / 1000).toInt()
+        val timestamp = (System.currentTimeMillis() / 1000).toInt()
         // TreeMap keeps keys sorted, so anything iterating parms sees pageNum, pageSize, schoolId
         // in that order.
         val parms: MutableMap<String, String> = TreeMap()
         parms["schoolId"] = userInfor.schoolId.toString() + ""
         parms["pageSize"] = "10"
         parms["pageNum"] = pageNum.toString() + ""
-        val signXx = SignUtils.sign(parms, "", c.toString() + "")
+        val sign = SignUtils.sign(parms, "", timestamp.toString() + "")
         val service = GetDataFromServer.getInstance(mContext).service
         val call = service.drillPlans(
-            signXx,
+            sign,
             userInfor.token,
             userInfor.userId.toString() + "",
-            c.toString() + "", parms
+            timestamp.toString() + "", parms
         )
         call.enqueue(object : Callback<JSONObject?> {
             override fun onResponse(

@@ -25,15 +25,14 @@ class MachineActivity : BaseActivity() {
         // The cast throws if the "Detail" extra is missing or of another type, because it is a
         // non-null cast.
         var datas = intent.getSerializableExtra("Detail") as PlanDetailBean.DataBean
-        var ListAdapter: MachineAdapter? = null
         // The list is built once from the passed bean and is not refreshed later.
-        ListAdapter = MachineAdapter(
+        val listAdapter = MachineAdapter(
                 R.layout.item_machie,
                 datas.getSafeDrillPlanDevice()
         )
         val mLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recyclerview)?.setLayoutManager(mLayoutManager)
-        findViewById<RecyclerView>(R.id.recyclerview)?.setAdapter(ListAdapter)
+        findViewById<RecyclerView>(R.id.recyclerview)?.setAdapter(listAdapter)
 
     }
 

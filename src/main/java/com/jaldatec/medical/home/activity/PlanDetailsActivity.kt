@@ -82,8 +82,8 @@ class PlanDetailsActivity : BaseActivity() {
         list.add(HomeGridBean("立即启动", "", R.mipmap.qidong))
 
         gridAdapter = PlanDetailsAdapter(R.layout.item_plandetail, list)
-        val linearLayoutManager = GridLayoutManager(this, 3)
-        recyclerviewg.layoutManager = linearLayoutManager
+        val gridLayoutManager = GridLayoutManager(this, 3)
+        recyclerviewg.layoutManager = gridLayoutManager
 
         recyclerviewg.adapter = gridAdapter
         gridAdapter?.notifyDataSetChanged()
@@ -111,12 +111,12 @@ class PlanDetailsActivity : BaseActivity() {
         })
         gridAdapter?.setOnItemClickListener { adapter, view, position ->
             if (gridAdapter?.getData()?.get(position)?.title.equals("紧急疏散")) {
-                val view = LayoutInflater.from(this@PlanDetailsActivity).inflate(
+                val dialogView = LayoutInflater.from(this@PlanDetailsActivity).inflate(
                         R.layout.dialog_luxiantu, null)
-                var dialog = ButtomDialog(this@PlanDetailsActivity, view, true, true);
-                view.findViewById<Banner>(R.id.banner).setOnBannerListener(onBannerListener)
+                var dialog = ButtomDialog(this@PlanDetailsActivity, dialogView, true, true);
+                dialogView.findViewById<Banner>(R.id.banner).setOnBannerListener(onBannerListener)
                 val imageLists = ArrayList<String>()
-                val titles = ArrayList<String>()
+                val bannerTitles = ArrayList<String>()
                 // The list is rebuilt on every open, in the same order as imageLists. This keeps
                 // the banner position passed to onBannerListener pointing at the matching
                 // ImageInfo.
@@ -127,7 +127,7 @@ class PlanDetailsActivity : BaseActivity() {
 
                     Log.e("", "Picture" + getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
                     imageLists.add(getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
-                    titles.add("" + bean.safeDrillRoute.name)
+                    bannerTitles.add("" + bean.safeDrillRoute.name)
                     var imageInfo = ImageInfo()
                     imageInfo.setOriginUrl(getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
                     imageInfo.setThumbnailUrl(getString(R.string.server_url) + "uploads/" + bean.safeDrillRoute.img)
@@ -135,17 +135,17 @@ class PlanDetailsActivity : BaseActivity() {
 
                 }
 
-                view.findViewById<Banner>(R.id.banner).setImageLoader(GlideImageLoader())
-                view.findViewById<Banner>(R.id.banner).setBannerStyle(5);
-                view.findViewById<Banner>(R.id.banner).setImages(imageLists);
-                view.findViewById<Banner>(R.id.banner).setBannerTitles(titles);
-                view.findViewById<Banner>(R.id.banner).setDelayTime(1000);
-                view.findViewById<Banner>(R.id.banner).setIndicatorGravity(6);
-                view.findViewById<Banner>(R.id.banner).isAutoPlay(false)
-                view.findViewById<Banner>(R.id.banner).start()
+                dialogView.findViewById<Banner>(R.id.banner).setImageLoader(GlideImageLoader())
+                dialogView.findViewById<Banner>(R.id.banner).setBannerStyle(5);
+                dialogView.findViewById<Banner>(R.id.banner).setImages(imageLists);
+                dialogView.findViewById<Banner>(R.id.banner).setBannerTitles(bannerTitles);
+                dialogView.findViewById<Banner>(R.id.banner).setDelayTime(1000);
+                dialogView.findViewById<Banner>(R.id.banner).setIndicatorGravity(6);
+                dialogView.findViewById<Banner>(R.id.banner).isAutoPlay(false)
+                dialogView.findViewById<Banner>(R.id.banner).start()
 
                 dialog.show();
-                view.findViewById<ImageView>(R.id.luxian_cancel).setOnClickListener {
+                dialogView.findViewById<ImageView>(R.id.luxian_cancel).setOnClickListener {
                     dialog.dismiss();
                 }
             } else if (gridAdapter?.getData()?.get(position)?.title.equals("应急队伍")) {
@@ -248,11 +248,11 @@ class PlanDetailsActivity : BaseActivity() {
                                 currn=0
 
                             }else{
-                                val currncurrn = (System.currentTimeMillis() / 1000).toInt()
+                                val now = (System.currentTimeMillis() / 1000).toInt()
                                    // openTime is in epoch seconds, so this is the time elapsed
                                    // since the drill opened. For example, now 1000600 minus
                                    // openTime 1000000 gives currn 600.
-                                   currn=currncurrn-Pbean.data.drillPlanDetails.openTime
+                                   currn=now-Pbean.data.drillPlanDetails.openTime
                             }
                             Log.e("currncurrncurrn", "@@currn=" + (System.currentTimeMillis() / 1000).toInt())
                             Log.e("currncurrncurrn", "@@currn1=" + Pbean.data.drillPlanDetails.openTime)

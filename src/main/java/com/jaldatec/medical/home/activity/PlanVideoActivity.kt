@@ -30,9 +30,9 @@ class PlanVideoActivity : BaseActivity() {
     override fun initViews() {
         // Requires a PlanDetailBean.DataBean under "Detail". If the extra is missing or of another
         // type, the cast throws before any view is set up.
-        val intent = intent.getSerializableExtra("Detail") as PlanDetailBean.DataBean
+        val details = intent.getSerializableExtra("Detail") as PlanDetailBean.DataBean
         var videoAdapter: VideoAdapter? = null
-        videoAdapter = VideoAdapter(R.layout.item_video, intent.safeDrillPlanMonitor)
+        videoAdapter = VideoAdapter(R.layout.item_video, details.safeDrillPlanMonitor)
         val linearLayoutManager = LinearLayoutManager(this@PlanVideoActivity)
         recyclerview?.layoutManager = linearLayoutManager
         recyclerview?.adapter = videoAdapter

@@ -206,14 +206,14 @@ class QuestionnaireSurveyListActivity : BaseActivity() {
                     )
                     val code = response.body()!!.getInteger("code")
                     if (code != null && code == 200) {
-                        var jsonObject = JSON.parseObject(
+                        var bean = JSON.parseObject(
                             response.body()!!.toString(),
                             QuestionnaireListBean::class.java
                         )
                         // Only the contents of the first entry in data are listed. They replace
                         // whatever the adapter held.
                         questionAdapter?.also { questionAdapter ->
-                            questionAdapter.setNewData(jsonObject.data.get(0).contents)
+                            questionAdapter.setNewData(bean.data.get(0).contents)
                         }
                     } else {
                         StringUtil.toast(response.body()!!.getString("messsage"))

@@ -110,8 +110,8 @@ class RiskAddActivity : BaseActivity() {
         val params: MutableMap<String, String> = TreeMap()
         val sign = SignUtils.sign(params,"","$timeStamp")
         val getDataFromServer = GetDataFromServer.getInstance(this)
-        val MediaService = getDataFromServer.service
-        MediaService.riskType(sign,userInfor.token,"${userInfor.userId}","$timeStamp").enqueue(object : Callback<JSONObject> {
+        val service = getDataFromServer.service
+        service.riskType(sign,userInfor.token,"${userInfor.userId}","$timeStamp").enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 // Retrofit returns a null body for non-2xx replies, which end here with no message
                 // to the user.
@@ -124,8 +124,8 @@ class RiskAddActivity : BaseActivity() {
                 if (code == null || code.toInt() != 200){
                     StringUtil.toast(response.body().getString("messsage"))
                 }else{
-                    val json = JSON.parseObject(response.body().toString(), RiskAddTypeBean::class.java)
-                    list = json.data
+                    val bean = JSON.parseObject(response.body().toString(), RiskAddTypeBean::class.java)
+                    list = bean.data
                 }
             }
 
@@ -152,8 +152,8 @@ class RiskAddActivity : BaseActivity() {
         params["remarks"] = "${add_note.text.toString().trim()}"
         val sign = SignUtils.sign(params,"","$timeStamp")
         val getDataFromServer = GetDataFromServer.getInstance(this)
-        val MediaService = getDataFromServer.service
-        MediaService.riskadd(sign,userInfor.token,"${userInfor.userId}","$timeStamp",params).enqueue(object : Callback<JSONObject> {
+        val service = getDataFromServer.service
+        service.riskadd(sign,userInfor.token,"${userInfor.userId}","$timeStamp",params).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (response.body() == null){
                     return
