@@ -169,7 +169,6 @@ class AccidentReportActivity : BaseActivity() {
                 //设置popwindow的宽度自适应屏幕
                 val metrics = getWindowManager().defaultDisplay
                 val width = metrics.width
-                val height = metrics.height
                 // Full display width, so the popup spans the screen under its anchor.
                 popWindow?.popupWindow?.width = width
                 popWindow?.showAsDropDown(findViewById(R.id.report_pop))
@@ -251,7 +250,7 @@ class AccidentReportActivity : BaseActivity() {
                 {   //如果出错，土司错误原因
                     StringUtil.toast(body.getString("messsage"))
                 }else{
-                    val parseObject = JSON.parseObject(body.toString(), ReportBean::class.java) as ReportBean
+                    val parseObject = JSON.parseObject(body.toString(), ReportBean::class.java)
                     // Page 1 replaces the list and pages after it append. The empty view is set
                     // only when page 1 comes back with no items.
                     if (page > 1) {//判断列表适配器

@@ -304,8 +304,7 @@ class AccidentUploadActivity : BaseActivity() {
                 if (code != null && code == 200) {
                     // The server's data object is keyed by the uploaded file's name. The value
                     // stored in Imgs is what unlocks submission and is sent as uploadImg.
-                    val string = response.body().getJSONObject("data").getString(file.name)
-                    Imgs = string
+                    Imgs = response.body().getJSONObject("data").getString(file.name)
                     StringUtil.GlidImg(this@AccidentUploadActivity, findViewById(R.id.acc_img), getString(R.string.server_url) + "uploads/${Imgs}")
                 } else {
                     toast(response.body().getString("messsage"))

@@ -84,7 +84,7 @@ class CallPoliceRecordActivity : BaseActivity() {
                 val code = response.body()!!.getInteger("code")
                 // A missing code or any code other than 200 resets the adapter to datas, the list
                 // it was built with.
-                if (code != null && code.toInt() == 200) {
+                if (code != null && code == 200) {
                     // The body is turned back into a string and parsed again into the typed bean.
                     val bean = JSON.parseObject(response.body().toString(), CallPoliceRecordBean::class.java)
                     recordAdapter?.setNewData(bean.data)

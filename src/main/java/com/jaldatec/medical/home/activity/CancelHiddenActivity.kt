@@ -128,7 +128,7 @@ class CancelHiddenActivity : BaseLoginActivity() {
                 Log.e("insertRecordsertRecord", "@@11=" + response.body().toString())
                 if (response.body() == null) return
                 val code = response.body()!!.getInteger("code")
-                if (code != null && code.toInt() == 200) {
+                if (code != null && code == 200) {
                     // On success, subscribers get Evenrefresh(0, 0) before
                     // BaseLoginActivity.finishAll() runs.
                     EventBus.getDefault().post(Evenrefresh(0, 0))

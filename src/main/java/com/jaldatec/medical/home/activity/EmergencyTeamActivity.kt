@@ -41,7 +41,7 @@ class EmergencyTeamActivity : BaseActivity() {
                     // ACTION_DIAL only pre-fills the dialer, so no call is placed without the
                     // user.
                     val intent =Intent(Intent.ACTION_DIAL)
-                    intent.setData(Uri.parse("tel:" + (listAdapter.data[i] as PlanDetailBean.DataBean.UserInfoBean).userPhone))
+                    intent.setData(Uri.parse("tel:" + listAdapter.data[i].userPhone))
                     startActivity(intent)
                 }
             }

@@ -141,8 +141,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         }
         // The history list is bound straight to the record's thiddenDangerList, not to datas.
         listAdapter = HidWaterAdapter(R.layout.item_hidwater, detail.thiddenDangerList)
-        var manager: LinearLayoutManager
-        manager = LinearLayoutManager(this)
+        val manager = LinearLayoutManager(this)
         recyclerview?.layoutManager = manager
         recyclerview?.adapter = listAdapter
     }
@@ -267,8 +266,7 @@ class HiddenDetailsActivity : BaseLoginActivity() {
         contentview = LayoutInflater.from(this).inflate(R.layout.dialog_button, null)
         var dialogView = ButtomDialog(this, contentview, true, true)
         categoryAdapter = CategoryAdapter(R.layout.dialog_list, dailogdata)
-        var manager: LinearLayoutManager
-        manager = LinearLayoutManager(this)
+        val manager = LinearLayoutManager(this)
         contentview?.findViewById<TextView>(R.id.title)?.visibility = View.VISIBLE
         contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager = manager
         contentview?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter = categoryAdapter

@@ -255,7 +255,7 @@ class InspectItemDetailsActivity : BaseActivity() {
         // matter when they were inserted.
         val map = TreeMap<String, String>()
         map["userId"] = "" + infor.userId
-        map["code"] = result.toString() + ""
+        map["code"] = result + ""
         val sign = SignUtils.sign(map, "", timestamp.toString() + "")
         GetDataFromServer.getInstance(this)!!.getService().record_Me(
             sign, infor.token, "" + infor.userId,
@@ -460,7 +460,7 @@ class InspectItemDetailsActivity : BaseActivity() {
         var result: List<Address> = ArrayList()
         try {
             // At most one address is requested. On IOException the list stays empty.
-            result = geocoder.getFromLocation(loc.latitude, loc.longitude, 1) as List<Address>
+            result = geocoder.getFromLocation(loc.latitude, loc.longitude, 1)
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -84,7 +84,6 @@ class MonthAttendanceActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.mon_date).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val startDate = Calendar.getInstance()
                 val selectedDate = Calendar.getInstance()
                 // The picker is built once on the first tap and reused after that, so its start
                 // date stays as it was at that time.

@@ -31,8 +31,7 @@ class PlanVideoActivity : BaseActivity() {
         // Requires a PlanDetailBean.DataBean under "Detail". If the extra is missing or of another
         // type, the cast throws before any view is set up.
         val details = intent.getSerializableExtra("Detail") as PlanDetailBean.DataBean
-        var videoAdapter: VideoAdapter? = null
-        videoAdapter = VideoAdapter(R.layout.item_video, details.safeDrillPlanMonitor)
+        val videoAdapter = VideoAdapter(R.layout.item_video, details.safeDrillPlanMonitor)
         val linearLayoutManager = LinearLayoutManager(this@PlanVideoActivity)
         recyclerview?.layoutManager = linearLayoutManager
         recyclerview?.adapter = videoAdapter

@@ -237,7 +237,7 @@ class PunchActivity : BaseActivity() {
 
                         // The label refresh uses the Type just chosen, so statu 0 always means a
                         // clock-in is pending.
-                        daka(Type.toInt())
+                        daka(Type)
                     }
                 })
     }
@@ -372,7 +372,7 @@ class PunchActivity : BaseActivity() {
                 Type = 1
             }
 
-            daka(Type.toInt())
+            daka(Type)
         }
     }
 

@@ -232,10 +232,8 @@ class QuestionnaireSurveyListActivity : BaseActivity() {
      *  问卷答案提交
      * */
     private fun investigationOperate( treeMap:TreeMap<String,String>,options: ArrayList<TreeMap<String, String>>) {
-        val ids = intent.getStringExtra("ids")
         var infor = GreenDaoUtils.userInfor()
         val timestamp = (System.currentTimeMillis() / 1000).toInt()
-        var jsonOptionRecords=JSON.toJSONString(options)
         val signString = SignUtils.sign(treeMap, "", "" + timestamp)
         GetDataFromServer.getInstance(this).service.investigationOperate(
             signString,

@@ -308,8 +308,7 @@ class ReportHazardActivity : BaseActivity() {
                         // The body is parsed again as LeaderBean to get a typed list of leaders
                         // for the dialog.
                         val bean = JSON.parseObject(response.body().toString(), LeaderBean::class.java)
-                        val lists = bean.data
-                        dialogAdapter?.setNewData(lists)
+                        dialogAdapter?.setNewData(bean.data)
                     }else{
                         StringUtil.toast(response.body()!!.getString("messsage"))
                     }

@@ -121,7 +121,7 @@ class RiskAddActivity : BaseActivity() {
                 Log.e("getprofilegetprofile","@@11riskmodel=" + response.body().toString())
                 val code = response.body().getInteger("code")
                 // A missing code counts as failure, and the server's message is shown.
-                if (code == null || code.toInt() != 200){
+                if (code == null || code != 200){
                     StringUtil.toast(response.body().getString("messsage"))
                 }else{
                     val bean = JSON.parseObject(response.body().toString(), RiskAddTypeBean::class.java)
@@ -160,7 +160,7 @@ class RiskAddActivity : BaseActivity() {
                 }
                 Log.e("getprofilegetprofile","@@11riskmodel=" + response.body().toString())
                 val code = response.body().getInteger("code")
-                if (code == null || code.toInt() != 200){
+                if (code == null || code != 200){
                     StringUtil.toast(response.body().getString("messsage"))
                 }else{
                     // The screen closes only on success. On any failure the form stays filled for
