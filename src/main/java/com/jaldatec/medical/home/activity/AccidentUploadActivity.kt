@@ -1,5 +1,6 @@
 package com.jaldatec.medical.home.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -267,7 +268,7 @@ class AccidentUploadActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 0 is a cancelled picker. Returning here stops [0] below from reading an
         // empty result.
-        if (resultCode == 0) return
+        if (resultCode == Activity.RESULT_CANCELED) return
         Log.e("的是非得失", "setContentView: $requestCode")
 
         when (requestCode) {

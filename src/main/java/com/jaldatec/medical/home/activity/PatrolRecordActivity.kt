@@ -45,7 +45,7 @@ class PatrolRecordActivity : BaseActivity() {
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_patrol_record)
         emptyView = layoutInflater.inflate(R.layout.item_empty, null)
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(this, resources.getColor(R.color.white))
             StatusBarUtil.setLightMode(this)
         }

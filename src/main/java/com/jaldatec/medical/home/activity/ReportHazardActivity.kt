@@ -1,5 +1,6 @@
 package com.jaldatec.medical.home.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -174,7 +175,7 @@ class ReportHazardActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result code of 0 means the picker was cancelled; returning here keeps list[0] below
         // from being read on an empty selection.
-        if (resultCode == 0) return
+        if (resultCode == Activity.RESULT_CANCELED) return
 
         when (requestCode) {
             // Camera and gallery both use request code 101, so either source ends up as the single
