@@ -145,17 +145,17 @@ public class RiskManagementActivity extends BaseActivity {
                 if (popWindow != null && popWindow.getPopupWindow().isShowing())
                     return;
                 //通过建造者模式设置自定义PopupwindowView的参数
-                CustomPopWindow.PopupWindowBuilder binders = new CustomPopWindow.PopupWindowBuilder(this);
+                CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(this);
                 View inflate = getLayoutInflater().inflate(R.layout.pop_risk, null);
-                binders.setView(inflate);
-                popWindow = binders.create();
+                builder.setView(inflate);
+                popWindow = builder.create();
                 // Fixed 120 x 160 dp, converted to pixels for the screen density.
                 popWindow.getPopupWindow().setWidth(StringUtil.dp2px(this, 120));
                 popWindow.getPopupWindow().setHeight(StringUtil.dp2px(this, 160));
                 //设置弹窗位置
                 popWindow.showAsDropDown(view);
 
-                binders.setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                builder.setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                     }
@@ -208,14 +208,14 @@ public class RiskManagementActivity extends BaseActivity {
      * nothing. A fragment not yet added goes into contenLayout with commit(); an added one is only
      * shown, using commitAllowingStateLoss().
      */
-    private void addFragment(Fragment mFragment) {
-        if (mFragment != this.mFragment) {
+    private void addFragment(Fragment fragment) {
+        if (fragment != this.mFragment) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            if (!mFragment.isAdded())
-                beginTransaction.hide(this.mFragment).add(R.id.contenLayout, mFragment).commit();
+            if (!fragment.isAdded())
+                beginTransaction.hide(this.mFragment).add(R.id.contenLayout, fragment).commit();
             else
-                beginTransaction.hide(this.mFragment).show(mFragment).commitAllowingStateLoss();
-            this.mFragment = mFragment;
+                beginTransaction.hide(this.mFragment).show(fragment).commitAllowingStateLoss();
+            this.mFragment = fragment;
         }
     }
 

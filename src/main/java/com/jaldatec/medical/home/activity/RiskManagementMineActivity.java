@@ -183,14 +183,14 @@ public class RiskManagementMineActivity extends BaseActivity {
     /**
      * Same switching rule as RiskManagementActivity, but uses the contenLayouts container.
      */
-    private void addFragment(Fragment mFragment) {
-        if (mFragment != this.mFragment) {
+    private void addFragment(Fragment fragment) {
+        if (fragment != this.mFragment) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            if (!mFragment.isAdded())
-                beginTransaction.hide(this.mFragment).add(R.id.contenLayouts, mFragment).commit();
+            if (!fragment.isAdded())
+                beginTransaction.hide(this.mFragment).add(R.id.contenLayouts, fragment).commit();
             else
-                beginTransaction.hide(this.mFragment).show(mFragment).commitAllowingStateLoss();
-            this.mFragment = mFragment;
+                beginTransaction.hide(this.mFragment).show(fragment).commitAllowingStateLoss();
+            this.mFragment = fragment;
         }
     }
 

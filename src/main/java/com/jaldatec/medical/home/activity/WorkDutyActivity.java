@@ -139,8 +139,7 @@ public class WorkDutyActivity extends BaseActivity implements LocationSource, Te
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap bm = Bitmap.createBitmap(pictrue, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        return bm;
+        return Bitmap.createBitmap(pictrue, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
 
     @Override
