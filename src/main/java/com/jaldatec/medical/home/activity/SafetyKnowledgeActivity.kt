@@ -34,7 +34,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class SafetyKnowledgeActivity: BaseActivity(){
-    var Safetyadapter: SafetyKnowledgeAdapter? = null
+    var safetyAdapter: SafetyKnowledgeAdapter? = null
     var popWindow: CustomPopWindow? = null
     var datas: MutableList<SafetyKnowledgeBean.DataBean> = ArrayList()
     var map = TreeMap<String,String>()
@@ -55,16 +55,16 @@ class SafetyKnowledgeActivity: BaseActivity(){
     }
 
     override fun initViews() {
-        Safetyadapter = SafetyKnowledgeAdapter(R.layout.item_safety, datas)
+        safetyAdapter = SafetyKnowledgeAdapter(R.layout.item_safety, datas)
         val manager = LinearLayoutManager(this)
         recyclerview?.setLayoutManager(manager)
-        recyclerview?.setAdapter(Safetyadapter)
-        Safetyadapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+        recyclerview?.setAdapter(safetyAdapter)
+        safetyAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 if (view.id == R.id.more){  //查看更多
                     // The list item's id is passed as a string extra under "Ids".
                     startActivity(Intent(this@SafetyKnowledgeActivity,SafetyKnowledgeMoreActivity::class.java)
-                            .putExtra("Ids",""+(Safetyadapter?.data?.get(i)?.id)))
+                            .putExtra("Ids",""+(safetyAdapter?.data?.get(i)?.id)))
                 }
             }
         })
@@ -87,12 +87,12 @@ class SafetyKnowledgeActivity: BaseActivity(){
                     if (popWindow?.getPopupWindow()!!.isShowing()) return
                 }
                 val builder = CustomPopWindow.PopupWindowBuilder(this@SafetyKnowledgeActivity)
-                val view1 = layoutInflater.inflate(R.layout.pop_safety, null)
-                val pop_all = view1.findViewById<TextView>(R.id.pop_all)
-                val pop_duyidu = view1.findViewById<TextView>(R.id.pop_duyidu) //读一读
-                val pop_kanyikan = view1.findViewById<TextView>(R.id.pop_kanyikan)//看一看
-                val pop_tingyiting = view1.findViewById<TextView>(R.id.pop_tingyiting) //听一听
-                val pop_wanyiwan = view1.findViewById<TextView>(R.id.pop_wanyiwan)  //玩一玩
+                val contentView = layoutInflater.inflate(R.layout.pop_safety, null)
+                val pop_all = contentView.findViewById<TextView>(R.id.pop_all)
+                val pop_duyidu = contentView.findViewById<TextView>(R.id.pop_duyidu) //读一读
+                val pop_kanyikan = contentView.findViewById<TextView>(R.id.pop_kanyikan)//看一看
+                val pop_tingyiting = contentView.findViewById<TextView>(R.id.pop_tingyiting) //听一听
+                val pop_wanyiwan = contentView.findViewById<TextView>(R.id.pop_wanyiwan)  //玩一玩
                 pop_all.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // A fresh map drops any fileClassification left by an earlier filter,
@@ -135,7 +135,7 @@ class SafetyKnowledgeActivity: BaseActivity(){
                         popWindow?.dismiss()
                     }
                 })
-                builder.setView(view1)
+                builder.setView(contentView)
                 popWindow = builder.create()
                 // The width is set after create() on the built PopupWindow, 200 pixels.
                 popWindow?.popupWindow?.width = 200
@@ -169,9 +169,9 @@ class SafetyKnowledgeActivity: BaseActivity(){
         // The signature covers the same map and timestamp that go into the request, so the map
         // must not change between signing and sending. TreeMap keeps the keys sorted, so their
         // order is the same on every call.
-        val signUtils = SignUtils.sign(map, "", "" + time)
+        val sign = SignUtils.sign(map, "", "" + time)
         val getDataFromServer = GetDataFromServer.getInstance(this@SafetyKnowledgeActivity)
-        val call = getDataFromServer.service.knowledgeDisplay(signUtils, userInfor.token, "" + userInfor.userId, "" + time,map)
+        val call = getDataFromServer.service.knowledgeDisplay(sign, userInfor.token, "" + userInfor.userId, "" + time,map)
         call.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 // The refresh spinner is stopped before the body is checked, so it also stops on
@@ -182,7 +182,7 @@ class SafetyKnowledgeActivity: BaseActivity(){
                 val code = response.body()!!.getInteger("code")
                 if (code ==200){
                     val json = JSON.parseObject(response.body()!!.toString(),SafetyKnowledgeBean::class.java)
-                    Safetyadapter?.setNewData(json.data)
+                    safetyAdapter?.setNewData(json.data)
                     // The header image is the first item's cover in the last group of the list,
                     // and is only set when at least one group came back.
                     if (json.data.size>0)StringUtil.GlidCorner(this@SafetyKnowledgeActivity ,saf_img, json.data[json.data.size-1].safetyKnowledgeList.get(0).coverPicture)

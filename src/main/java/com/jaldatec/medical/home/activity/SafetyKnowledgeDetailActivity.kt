@@ -89,7 +89,7 @@ class SafetyKnowledgeDetailActivity : BaseActivity() {
 
     override fun initData() {
         // If the extra is absent, the concatenation below sends the text "null" as the id.
-        val s =intent.getStringExtra("Ids")
+        val id =intent.getStringExtra("Ids")
         val userInfor: UserInfor = GreenDaoUtils.userInfor()
         // Seconds since the epoch. The same value goes to the signature and the time argument, so
         // both must come from this one reading.
@@ -97,11 +97,11 @@ class SafetyKnowledgeDetailActivity : BaseActivity() {
         // TreeMap keeps keys sorted, and the same map is both signed and sent as the request
         // parameters.
         val treeMap: TreeMap<String, String> = TreeMap<String, String>()
-        treeMap["id"] = ""+s
-        val string = SignUtils.sign(treeMap, "", "" + time)
+        treeMap["id"] = ""+id
+        val sign = SignUtils.sign(treeMap, "", "" + time)
         val dataFromServerInterface: GetDataFromServerInterface = GetDataFromServer.getInstance(this@SafetyKnowledgeDetailActivity).service
-        val call1: Call<JSONObject> = dataFromServerInterface.knowledgeDetails(string, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
-        call1.enqueue(object : Callback<JSONObject> {
+        val call: Call<JSONObject> = dataFromServerInterface.knowledgeDetails(sign, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
+        call.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 Log.e("knowledgeDisplay", "@@11=" + response.body()?.toString())
                 // Retrofit gives a null body for non-2xx replies. Those end here silently and
@@ -115,16 +115,16 @@ class SafetyKnowledgeDetailActivity : BaseActivity() {
                 if (resCode == null || resCode!=200) {
                     StringUtil.toast(response.body().getString("messsage"))
                 } else {
-                    val courseDetailBean = JSON.parseObject<SafetyKnowledgeDetailBean>(response.body().toString(),SafetyKnowledgeDetailBean::class.java)
+                    val detailBean = JSON.parseObject<SafetyKnowledgeDetailBean>(response.body().toString(),SafetyKnowledgeDetailBean::class.java)
 
                     // With no content, nothing is filled in, not even the title or time.
-                    if(TextUtils.isEmpty(courseDetailBean.data.taskContentDetails)){
+                    if(TextUtils.isEmpty(detailBean.data.taskContentDetails)){
                         return
                     }
 
-                    det_title.text=courseDetailBean.data.title
-                    det_statu.text=courseDetailBean.data.fatherNode
-                    det_time.text=  TimeUtils.times(""+courseDetailBean.data.releaseTime, "yyyy-MM-dd HH:mm:ss")
+                    det_title.text=detailBean.data.title
+                    det_statu.text=detailBean.data.fatherNode
+                    det_time.text=  TimeUtils.times(""+detailBean.data.releaseTime, "yyyy-MM-dd HH:mm:ss")
 
                     // The editor is made read-only and styled before the HTML is set, then
                     // refreshed to draw it.
@@ -132,7 +132,7 @@ class SafetyKnowledgeDetailActivity : BaseActivity() {
                     editor.setPadding(20, 20, 20, 20)
                     editor.textBackgroundColor=Color.WHITE
                     editor.isEditable = false
-                    editor.html=courseDetailBean.data.taskContentDetails
+                    editor.html=detailBean.data.taskContentDetails
                     editor.reFreshState()
                 }
 

@@ -34,9 +34,9 @@ import retrofit2.Response
  * Horizontal subcategory tabs, with the list for the selected tab below them.
  */
 class SafetyKnowledgeMoreActivity : BaseActivity() {
-    var Listadapter: SafetyKnowledgeListAdapter? = null
+    var listAdapter: SafetyKnowledgeListAdapter? = null
    var titleAdapter: SafetyTitleAdapter? = null
-    var Ids: String = ""
+    var ids: String = ""
     var datas: MutableList<SafetyKnowledgeMoreTitleBean.DataBean> = mutableListOf()
     var lists: MutableList<SafetyKnowledgeMoreListBean.DataBean> = mutableListOf()
 
@@ -44,7 +44,7 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
         setContentView(R.layout.activity_safety_knowledge_more)
          // The extra must be present: a null from getStringExtra assigned to this non-null String
          // throws.
-         Ids= intent.getStringExtra("Ids")
+         ids= intent.getStringExtra("Ids")
 
         setStatusBarBlack()
     }
@@ -58,9 +58,9 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
 
     override fun initViews() {
         titleAdapter = SafetyTitleAdapter(R.layout.item_title, datas)
-        val linearLayoutManager0 = LinearLayoutManager(this@SafetyKnowledgeMoreActivity)
-        linearLayoutManager0.orientation = LinearLayoutManager.HORIZONTAL
-        hrecyclerview?.layoutManager = linearLayoutManager0
+        val titleLayoutManager = LinearLayoutManager(this@SafetyKnowledgeMoreActivity)
+        titleLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        hrecyclerview?.layoutManager = titleLayoutManager
         hrecyclerview?.adapter = titleAdapter
         // Marks the tapped tab and loads its list. The id comes from the adapter's current data,
         // so it follows setNewData.
@@ -72,15 +72,15 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
 
         }
 
-        Listadapter = SafetyKnowledgeListAdapter(R.layout.item_safetylist, lists)
-        val linearLayoutManager01 = LinearLayoutManager(this@SafetyKnowledgeMoreActivity)
-        recyclerview?.layoutManager = linearLayoutManager01
-        recyclerview?.adapter = Listadapter
+        listAdapter = SafetyKnowledgeListAdapter(R.layout.item_safetylist, lists)
+        val listLayoutManager = LinearLayoutManager(this@SafetyKnowledgeMoreActivity)
+        recyclerview?.layoutManager = listLayoutManager
+        recyclerview?.adapter = listAdapter
 
     }
 
     /**
-     * Loads the subcategories for Ids. Each item's list is fetched separately by
+     * Loads the subcategories for ids. Each item's list is fetched separately by
      * knowledgeDisplaydata.
      */
     override fun initData() {
@@ -88,11 +88,11 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
         val userInfor: UserInfor = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis() / 1000).toInt()
         val treeMap: TreeMap<String, String> = TreeMap<String, String>()
-        treeMap["id"] = ""+Ids
-        val string = SignUtils.sign(treeMap, "", "" + time)
+        treeMap["id"] = ""+ids
+        val sign = SignUtils.sign(treeMap, "", "" + time)
         val dataFromServerInterface: GetDataFromServerInterface = GetDataFromServer.getInstance(this@SafetyKnowledgeMoreActivity).service
-        val call1: Call<JSONObject> = dataFromServerInterface.knowledgeSubcategory(string, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
-        call1.enqueue(object : Callback<JSONObject> {
+        val call: Call<JSONObject> = dataFromServerInterface.knowledgeSubcategory(sign, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
+        call.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 Log.e("knowledgeDisplay", "@@11=" + response.body()?.toString())
                 if (response.body() == null) {
@@ -104,16 +104,16 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
                 if (resCode == null || resCode!=200) {
                     StringUtil.toast(response.body().getString("messsage"))
                 } else {
-                    val courseDetailBean = JSON.parseObject<SafetyKnowledgeMoreTitleBean>(response.body().toString(),SafetyKnowledgeMoreTitleBean::class.java)
+                    val titleBean = JSON.parseObject<SafetyKnowledgeMoreTitleBean>(response.body().toString(),SafetyKnowledgeMoreTitleBean::class.java)
 
-                    titleAdapter?.setNewData(courseDetailBean.data)
+                    titleAdapter?.setNewData(titleBean.data)
                     // Selects the first tab and loads its list. With no subcategories, no list
                     // request is made and the list keeps its previous content.
-                    if(courseDetailBean.data.size>0){
+                    if(titleBean.data.size>0){
                         titleAdapter?.setPoint(0)
                         titleAdapter?.notifyDataSetChanged()
 
-                        knowledgeDisplaydata(""+courseDetailBean.data.get(0).id)
+                        knowledgeDisplaydata(""+titleBean.data.get(0).id)
 
                     }
 
@@ -140,18 +140,17 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
         val userInfor = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis() / 1000).toInt()
         val treeMap: TreeMap<String, String> = TreeMap()
-        val parameter = treeMap
-        parameter.put("schoolId", "" + userInfor.schoolId)
-        parameter.put("parentCategory", "" + Ids)
-        parameter.put("subCategory", ""+subCategory)
-        val string = SignUtils.sign(treeMap, "", "" + time)
+        treeMap.put("schoolId", "" + userInfor.schoolId)
+        treeMap.put("parentCategory", "" + ids)
+        treeMap.put("subCategory", ""+subCategory)
+        val sign = SignUtils.sign(treeMap, "", "" + time)
 
 
         val dataFromServerInterface = GetDataFromServer.getInstance(this@SafetyKnowledgeMoreActivity).service
-        val call1 = dataFromServerInterface.knowledgeDisplaydata(string, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
+        val call = dataFromServerInterface.knowledgeDisplaydata(sign, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
         // Replies are not matched to the tab that asked. After quick taps, the last reply to
         // arrive fills the list.
-        call1.enqueue(object : Callback<JSONObject> {
+        call.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 Log.e("knowledgeDisplay", "@@11=" + response.body()?.toString())
                 if (response.body() == null) {
@@ -161,10 +160,10 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
                 if (resCode == null || resCode!=200) {
                     StringUtil.toast(response.body().getString("messsage"))
                 } else {
-                    val courseDetailBean = JSON.parseObject<SafetyKnowledgeMoreListBean>(response.body().toString(),SafetyKnowledgeMoreListBean::class.java)
+                    val listBean = JSON.parseObject<SafetyKnowledgeMoreListBean>(response.body().toString(),SafetyKnowledgeMoreListBean::class.java)
 
                     // Replaces the whole list rather than appending.
-                    Listadapter?.setNewData(courseDetailBean.data)
+                    listAdapter?.setNewData(listBean.data)
                 }
 
             }

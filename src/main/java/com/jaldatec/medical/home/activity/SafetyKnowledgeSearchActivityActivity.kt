@@ -42,7 +42,7 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
     }
 
     var datas: MutableList<SafetyKnowledgeBean.DataBean> = mutableListOf()
-    var Cont: String = ""
+    var keyword: String = ""
 
     override fun initViews() {
         findViewById<EditText>(R.id.safe_cont).imeOptions = EditorInfo.IME_ACTION_SEARCH
@@ -55,11 +55,11 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
                     || event?.keyCode == KeyEvent.KEYCODE_ENTER
                 ) { //修改回车键功能
                     val cont = v?.text.toString()
-                    // Cont keeps the trimmed query so pull-to-refresh repeats the same search. It
+                    // keyword keeps the trimmed query so pull-to-refresh repeats the same search. It
                     // stays "" until the first search, so a refresh before then sends an empty
                     // title.
-                    Cont = "" + cont.trim()
-                    knowledgeDisplay(Cont)
+                    keyword = "" + cont.trim()
+                    knowledgeDisplay(keyword)
                     return true
                 }
                 return false
@@ -68,18 +68,18 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
         })
         // The adapter starts on the empty datas list. Results are handed in later through
         // setNewData in knowledgeDisplay.
-        Safetyadapter = SafetyKnowledgeSearchAdapter(R.layout.item_safety, datas)
+        safetyAdapter = SafetyKnowledgeSearchAdapter(R.layout.item_safety, datas)
         val manager = LinearLayoutManager(this@SafetyKnowledgeSearchActivityActivity)
 
         findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager = manager
-        findViewById<RecyclerView>(R.id.recyclerview)?.adapter = Safetyadapter
+        findViewById<RecyclerView>(R.id.recyclerview)?.adapter = safetyAdapter
 
         findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableHeaderTranslationContent(false)
         findViewById<SmartRefreshLayout>(R.id.refrashlayout).setEnableLoadmore(false) //是否启用上拉加载功能
         findViewById<SmartRefreshLayout>(R.id.refrashlayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) { //下拉刷新
 
-                knowledgeDisplay(Cont)
+                knowledgeDisplay(keyword)
             }
         })
     }
@@ -97,7 +97,7 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
         // A TreeMap iterates in ascending key order, so title always comes before schoolId.
         var map: TreeMap<String, String> = TreeMap()
         map["schoolId"] = userInfor.schoolId.toString() + ""
-        map["title"] = title.toString()
+        map["title"] = title
         //签名，token,uid,时间戳
         val sign: String? = SignUtils.sign(map, "", time.toString() + "")
         GetDataFromServer.getInstance(this).service.knowledgeDisplay(sign, userInfor.token, userInfor.userId.toString() + "", time.toString() + "", map)
@@ -118,7 +118,7 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
                         // results and shows the server's message.
                         if (response.body()?.getInteger("code") == 200) {
                             val info = JSON.parseObject(response.body()?.toString(), SafetyKnowledgeBean::class.java)
-                            Safetyadapter?.setNewData(info.data)
+                            safetyAdapter?.setNewData(info.data)
                         } else {
                             StringUtil.toast(response.body()?.getString("messsage"))
                         }
@@ -137,7 +137,7 @@ class SafetyKnowledgeSearchActivityActivity : BaseActivity() {
      * This is null until initViews runs, so the safe call skips the update if a response arrives
      * first.
      */
-    var Safetyadapter:SafetyKnowledgeSearchAdapter?=null
+    var safetyAdapter:SafetyKnowledgeSearchAdapter?=null
     override fun ReinitViews() {
     }
 }
