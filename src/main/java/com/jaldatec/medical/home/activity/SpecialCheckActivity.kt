@@ -27,7 +27,7 @@ import retrofit2.Response
  * SpecialDetailActivity with request code 101.
  */
 class SpecialCheckActivity : BaseActivity() {
-    var CheckAdapter: SpecialCheckAdapter? = null
+    var checkAdapter: SpecialCheckAdapter? = null
     var emptyView: View? = null
     var datas: MutableList<SpecialCheckBean.DataBean.ListBean> = ArrayList<SpecialCheckBean.DataBean.ListBean>()
     /**
@@ -50,10 +50,10 @@ class SpecialCheckActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        CheckAdapter = SpecialCheckAdapter(R.layout.item_special, datas)
+        checkAdapter = SpecialCheckAdapter(R.layout.item_special, datas)
         val manager = LinearLayoutManager(this)
         recyclerview.layoutManager = manager
-        recyclerview.adapter = CheckAdapter
+        recyclerview.adapter = checkAdapter
 
 
         // Load-more increments the page before requesting, so the response is appended to the rows
@@ -68,12 +68,12 @@ class SpecialCheckActivity : BaseActivity() {
             inspectionSchool()
         };
         // Request code 101 reloads the list when the detail screen returns
-        CheckAdapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        checkAdapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             startActivityForResult(
-                Intent(this, SpecialDetailActivity::class.java).putExtra("status",  CheckAdapter?.data?.get(position)?.status)
+                Intent(this, SpecialDetailActivity::class.java).putExtra("status",  checkAdapter?.data?.get(position)?.status)
                     .putExtra(
                         "ids",
-                        "" +  CheckAdapter?.data?.get(position)?.specialInspectionId
+                        "" +  checkAdapter?.data?.get(position)?.specialInspectionId
                     ), 101
             );
         }
@@ -89,18 +89,18 @@ class SpecialCheckActivity : BaseActivity() {
         // Timestamp in whole seconds, e.g. 1700000000123 ms becomes 1700000000. The same value is
         // signed and sent.
         val currentTime = (System.currentTimeMillis() / 1000).toInt()
-        val hmap = TreeMap<String, String>()
-        hmap.put("schoolId", "" + infor.schoolId)
-        hmap.put("pageSize", "" + 10)
-        hmap.put("pageNum", "" + page)
-        val s = SignUtils.sign(hmap, "", "" + currentTime)
+        val map = TreeMap<String, String>()
+        map.put("schoolId", "" + infor.schoolId)
+        map.put("pageSize", "" + 10)
+        map.put("pageNum", "" + page)
+        val sign = SignUtils.sign(map, "", "" + currentTime)
 
         GetDataFromServer.getInstance(this).service.inspectionSchool(
-            s,
+            sign,
             infor.token,
             infor.userId.toString(),
             currentTime.toString(),
-            hmap
+            map
         )
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(
@@ -117,26 +117,26 @@ class SpecialCheckActivity : BaseActivity() {
                     if (response.body() == null) return
                     val code = response.body()?.getInteger("code")
                     if (code == null || code != 200) {
-                        CheckAdapter?.setEmptyView(emptyView)
+                        checkAdapter?.setEmptyView(emptyView)
                         StringUtil.toast(response.body()!!.getString("messsage"));
                     } else {
-                        val hisSafeBean = JSON.parseObject(
+                        val checkBean = JSON.parseObject(
                             response.body()!!.toString(),
                             SpecialCheckBean::class.java
                         )
                         // Page 1 replaces the adapter data, or shows the empty view when the list
                         // is empty. Later pages are appended.
                         if (page == 1) {
-                            if (hisSafeBean.data.list.size == 0) {
-                                CheckAdapter?.setEmptyView(emptyView)
+                            if (checkBean.data.list.size == 0) {
+                                checkAdapter?.setEmptyView(emptyView)
                             } else {
-                                CheckAdapter?.setNewData(
-                                    hisSafeBean.data.list
+                                checkAdapter?.setNewData(
+                                    checkBean.data.list
                                 )
                             }
                         } else {
-                            CheckAdapter?.addData(
-                                hisSafeBean.data.list
+                            checkAdapter?.addData(
+                                checkBean.data.list
                             )
                         }
                     }

@@ -26,7 +26,7 @@ import retrofit2.Response
  * submit the inspection content.
  */
 class SpecialDetailActivity : BaseActivity() {
-    var CheckdAdapter: SpecialDetailAdapter? = null
+    var checkdAdapter: SpecialDetailAdapter? = null
     var datas: MutableList<SpecialDetailBean.DataBean.ProjectInfoBean> =
         ArrayList<SpecialDetailBean.DataBean.ProjectInfoBean>()
 
@@ -42,10 +42,10 @@ class SpecialDetailActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        CheckdAdapter = SpecialDetailAdapter(R.layout.item_special_detail, datas)
+        checkdAdapter = SpecialDetailAdapter(R.layout.item_special_detail, datas)
         val manager = LinearLayoutManager(this)
         recyclerview.layoutManager = manager
-        recyclerview.adapter = CheckdAdapter
+        recyclerview.adapter = checkdAdapter
         // This button submits the field text. Once details load with status 1 or 2, the button is
         // made unclickable.
         spec.setOnClickListener {
@@ -63,17 +63,17 @@ class SpecialDetailActivity : BaseActivity() {
         val ids = intent.getStringExtra("ids")
         val infor = GreenDaoUtils.userInfor()
         val currentTime = (System.currentTimeMillis() / 1000).toInt()
-        val hmap = TreeMap<String, String>()
-        hmap.put("schoolId", "" + infor.schoolId)
-        hmap.put("specialInspectionId", "" + ids)
-        val s = SignUtils.sign(hmap, "", "" + currentTime)
+        val map = TreeMap<String, String>()
+        map.put("schoolId", "" + infor.schoolId)
+        map.put("specialInspectionId", "" + ids)
+        val sign = SignUtils.sign(map, "", "" + currentTime)
 
         GetDataFromServer.getInstance(this).service.inspectionDetails(
-            s,
+            sign,
             infor.token,
             infor.userId.toString(),
             currentTime.toString(),
-            hmap,
+            map,
         )
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(
@@ -87,14 +87,14 @@ class SpecialDetailActivity : BaseActivity() {
                     if (code == null || code != 200) {
                         StringUtil.toast(response.body()!!.getString("messsage"));
                     } else {
-                        val hisSafeBean = JSON.parseObject(
+                        val detailBean = JSON.parseObject(
                             response.body()!!.toString(),
                             SpecialDetailBean::class.java
                         )
                         // Project rows replace the adapter contents, and the content text fills
                         // the field.
-                        CheckdAdapter?.setNewData(hisSafeBean.data.projectInfo)
-                        spec_process.setText("" + hisSafeBean.data.contentInfo.content)
+                        checkdAdapter?.setNewData(detailBean.data.projectInfo)
+                        spec_process.setText("" + detailBean.data.contentInfo.content)
 
                         // Status 0 is editable; 1 and 2 are read-only
                         if (statu == 0) {
@@ -133,18 +133,18 @@ class SpecialDetailActivity : BaseActivity() {
         val ids = intent.getStringExtra("ids")
         val infor = GreenDaoUtils.userInfor()
         val currentTime = (System.currentTimeMillis() / 1000).toInt()
-        val hmap = TreeMap<String, String>()
-        hmap.put("id", "" + ids)
+        val map = TreeMap<String, String>()
+        map.put("id", "" + ids)
         // The text is trimmed before signing, so the signature covers exactly what is sent.
-        hmap.put("content", "" + spec_process.text.toString().trim() + "")
-        val s = SignUtils.sign(hmap, "", "" + currentTime)
+        map.put("content", "" + spec_process.text.toString().trim() + "")
+        val sign = SignUtils.sign(map, "", "" + currentTime)
 
         GetDataFromServer.getInstance(this).service.inspectionEdit(
-            s,
+            sign,
             infor.token,
             infor.userId.toString(),
             currentTime.toString(),
-            hmap,
+            map,
         )
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(
