@@ -52,11 +52,11 @@ import retrofit2.Response
 
 class VisitorAddActivity : BaseActivity() {
     var contentview: View? = null
-    var DialogAdapter: DialogVisitorListAdapter?=null
+    var dialogAdapter: DialogVisitorListAdapter?=null
     var IMG = 1001
     var happenTime = ""
     var happenTimes = ""
-    var Imgs = ""
+    var imgs = ""
     var loadingDialog: LoadingDialog? = null
     var intervieweeId=-1
     var lists: List<DialogVisitorListBean.DataBean> = ArrayList()
@@ -76,30 +76,30 @@ class VisitorAddActivity : BaseActivity() {
 
     override fun initViews() {
         contentview = LayoutInflater.from(this).inflate(R.layout.dialog_visitor, null)
-        val dialound = ButtomDialog(this, contentview, true, true)
-        DialogAdapter = DialogVisitorListAdapter(
+        val dialog = ButtomDialog(this, contentview, true, true)
+        dialogAdapter = DialogVisitorListAdapter(
             R.layout.dialog_list, lists)
         val linearLayoutManager = LinearLayoutManager(this)
         // The dialog view and adapter are created once and reused. Each search only swaps the
         // adapter's data.
         contentview?.findViewById<View>(R.id.recyclerview)?.let { (it as RecyclerView).setLayoutManager(linearLayoutManager) }
-        contentview?.findViewById<View>(R.id.recyclerview)?.let { (it as RecyclerView).setAdapter(DialogAdapter) }
+        contentview?.findViewById<View>(R.id.recyclerview)?.let { (it as RecyclerView).setAdapter(dialogAdapter) }
         // Every text change in the dialog's search box sends a new interviewees request.
         contentview?.findViewById<View>(R.id.vi_sousuo)?.let { (it as EditText).addTextChangedListener(textWatcher) }
-        vi_uphone.setOnClickListener { dialound.show() }
-        vi_uname.setOnClickListener { dialound.show() }
-        DialogAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        vi_uphone.setOnClickListener { dialog.show() }
+        vi_uname.setOnClickListener { dialog.show() }
+        dialogAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View?,
                 position: Int
             ) {
-                vi_uphone_tv.setText(""+ DialogAdapter?.data?.get(position)?.userPhone)
-                vi_uname_tv.setText(""+ DialogAdapter?.data?.get(position)?.userName)
+                vi_uphone_tv.setText(""+ dialogAdapter?.data?.get(position)?.userPhone)
+                vi_uname_tv.setText(""+ dialogAdapter?.data?.get(position)?.userName)
                 // intervieweeId stays -1 until a row is picked here. The !! throws if that row has
                 // no userId.
-                intervieweeId =DialogAdapter?.data?.get(position)?.userId!!.toInt()
-                dialound.dismiss()
+                intervieweeId =dialogAdapter?.data?.get(position)?.userId!!.toInt()
+                dialog.dismiss()
             }
 
         })
@@ -191,12 +191,10 @@ class VisitorAddActivity : BaseActivity() {
                 val times2 = StringUtil.date2TimeStamp(times, "yyyy-MM-dd HH:mm")
                 Log.e("@@22@@22@@22", "@@22=" + stut)
                 if (stut == 0) {
-                    var time_list =findViewById<TextView>(R.id.vi_timestar_tv)
-                    time_list.setText(times)
+                    findViewById<TextView>(R.id.vi_timestar_tv).setText(times)
                     happenTime = times2
                 } else {
-                    var time_list =findViewById<TextView>(R.id.vi_timeend_tv)
-                    time_list.setText(times)
+                    findViewById<TextView>(R.id.vi_timeend_tv).setText(times)
                     happenTimes = times2
                 }
             }).setType(booleanArrayOf(true, true, true, true, true, false))
@@ -214,7 +212,7 @@ class VisitorAddActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled gallery returns here and leaves Imgs as it was.
+        // A cancelled gallery returns here and leaves imgs as it was.
         if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
@@ -223,9 +221,9 @@ class VisitorAddActivity : BaseActivity() {
             val mediaList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
             // The selector allows exactly one image (min and max 1), so index 0 is the only pick.
             // compress(true) means the compressed path is the one uploaded.
-            val time = mediaList[0].getCompressPath()
-            Log.e("的是非得失", "setContentView: $time")
-            upload(time)
+            val path = mediaList[0].getCompressPath()
+            Log.e("的是非得失", "setContentView: $path")
+            upload(path)
         }
     }
     /**上传图片*/
@@ -244,13 +242,13 @@ class VisitorAddActivity : BaseActivity() {
                 if (response.body() == null) {
                     return
                 }
-                val integer: Int? = response.body()!!.getInteger("code")
-                if (integer == 200) {
-                    // The server's data object is keyed by the uploaded file name. Imgs keeps that
+                val code: Int? = response.body()!!.getInteger("code")
+                if (code == 200) {
+                    // The server's data object is keyed by the uploaded file name. imgs keeps that
                     // value, which is later sent as visitorPhotos and appended to the upload base
                     // to show the preview.
-                    Imgs=response.body()!!.getJSONObject("data").getString(file.name)
-                    StringUtil.GlidImg(this@VisitorAddActivity,findViewById<ImageView>(R.id.vi_img),getString(R.string.server_url)+"uploads/"+Imgs)
+                    imgs=response.body()!!.getJSONObject("data").getString(file.name)
+                    StringUtil.GlidImg(this@VisitorAddActivity,findViewById<ImageView>(R.id.vi_img),getString(R.string.server_url)+"uploads/"+imgs)
                 } else {
                     toast(response.body()!!.getString("messsage"))
                 }
@@ -262,7 +260,7 @@ class VisitorAddActivity : BaseActivity() {
     }
 
     /**按姓名查询被访人列表*/
-    private fun interviewees(strs:String) {
+    private fun interviewees(name:String) {
         val userLog = GreenDaoUtils.userInfor()
         val timeMillis = System.currentTimeMillis()
         // Epoch seconds. The same sec goes into both the signature and the request, so they must
@@ -272,24 +270,24 @@ class VisitorAddActivity : BaseActivity() {
         val param = TreeMap<String, String>()
         // The !! throws if GreenDaoUtils has no stored user.
         param["schoolId"] = "" + userLog!!.schoolId
-        param["name"] = "" + strs
+        param["name"] = "" + name
         val signStr = SignUtils.sign(param, "", "" + sec)
         val httpService = GetDataFromServer.getInstance(this).service
-        val callback = httpService.interviewees(signStr, userLog.token, "" + userLog.userId, "" + sec, param)
-        callback!!.enqueue(object : Callback<JSONObject?> {
+        val call = httpService.interviewees(signStr, userLog.token, "" + userLog.userId, "" + sec, param)
+        call!!.enqueue(object : Callback<JSONObject?> {
             override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
                 Log.e("visitorDetails", "@@11=" + response.body().toString())
                 if (response.body() == null) {
                     return
                 }
-                val integer: Int? = response.body()!!.getInteger("code")
-                if (integer==200){
+                val code: Int? = response.body()!!.getInteger("code")
+                if (code==200){
                     val bean = JSON.parseObject(response.body().toString(),
                         DialogVisitorListBean::class.java)
-                    DialogAdapter?.setNewData(bean.data)
+                    dialogAdapter?.setNewData(bean.data)
                 }else{
                     // On a non-200 code the dialog list is reset to the initial empty lists.
-                    DialogAdapter?.setNewData(lists)
+                    dialogAdapter?.setNewData(lists)
                 }
             }
 
@@ -313,20 +311,20 @@ class VisitorAddActivity : BaseActivity() {
         param["purposeVisit"] = ""+vi_pur.text.toString().trim()
         param["numberVisitors"] = ""+vi_num.text.toString().trim()
         param["licensePlateRegistration"] = ""+vi_car.text.toString().trim()
-        param["visitorPhotos"] ="" +Imgs
+        param["visitorPhotos"] ="" +imgs
         param["schoolId"] = "" + userLog!!.schoolId
         param["intervieweeId"] ="" + intervieweeId
         val signStr = SignUtils.sign(param, "", "" + sec)
         val httpService = GetDataFromServer.getInstance(this).service
-        val callback = httpService.accessRecords(signStr, userLog.token, "" + userLog.userId, "" + sec, param)
-        callback!!.enqueue(object : Callback<JSONObject?> {
+        val call = httpService.accessRecords(signStr, userLog.token, "" + userLog.userId, "" + sec, param)
+        call!!.enqueue(object : Callback<JSONObject?> {
             override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
                 Log.e("visitorDetails", "@@11=" + response.body().toString())
                 if (response.body() == null) {
                     return
                 }
-                val integer: Int? = response.body()!!.getInteger("code")
-                if (integer==200){
+                val code: Int? = response.body()!!.getInteger("code")
+                if (code==200){
                     // The screen closes only on code 200. A network failure is only logged, so the
                     // user stays on the form.
                     finish()

@@ -140,29 +140,29 @@ class VisitorDetailActivity  : BaseActivity() {
                         val bean: VisitorDetailBean = JSON.parseObject(response.body().toString(), VisitorDetailBean::class.java)
                         // Only the first record is shown. An empty data list leaves the screen as
                         // it is, and a null one fails on the call.
-                        val bean1: VisitorDetailBean.DataBean = bean.data.firstOrNull() ?: return
-                        StringUtil.GlidCro(this@VisitorDetailActivity,iv_heard,bean1.visitorPhotos)
+                        val visitor: VisitorDetailBean.DataBean = bean.data.firstOrNull() ?: return
+                        StringUtil.GlidCro(this@VisitorDetailActivity,iv_heard,visitor.visitorPhotos)
                         // String templates turn a null field into the visible text "null".
-                        detail_name.text="${bean1.visitorName}"
-                        detail_time.text="${TimeUtils.times("${bean1.visitingTime}","yyyy-MM-dd HH:mm:ss")}"
-                        detail_card.text="${bean1.identificationNumber}"
-                        detail_phone.text="${bean1.visitorMobileNumber}"
-                        detail_unit.text="${bean1.visitorUnit}"
-                        detail_pur.text="${bean1.purposeVisit}"
-                        detail_num.text="${bean1.numberVisitors}"
-                        detail_car.text="${bean1.licensePlateRegistration}"
-                        detail_uname.text="${bean1.userName}"
-                        detail_uphone.text="${bean1.userPhone}"
+                        detail_name.text="${visitor.visitorName}"
+                        detail_time.text="${TimeUtils.times("${visitor.visitingTime}","yyyy-MM-dd HH:mm:ss")}"
+                        detail_card.text="${visitor.identificationNumber}"
+                        detail_phone.text="${visitor.visitorMobileNumber}"
+                        detail_unit.text="${visitor.visitorUnit}"
+                        detail_pur.text="${visitor.purposeVisit}"
+                        detail_num.text="${visitor.numberVisitors}"
+                        detail_car.text="${visitor.licensePlateRegistration}"
+                        detail_uname.text="${visitor.userName}"
+                        detail_uphone.text="${visitor.userPhone}"
                         // 0 means pending and is the only status that shows detail_yue. 1 is
                         // agreed and 2 is cancelled. Every other value, including unknown codes,
                         // is shown as expired.
-                        if (bean1.visitingStatus == 0){
+                        if (visitor.visitingStatus == 0){
                             detail_statu.text="待确认"
                             detail_yue.visibility=View.VISIBLE
-                        }else if (bean1.visitingStatus == 1){
+                        }else if (visitor.visitingStatus == 1){
                             detail_statu.text="已同意"
                             detail_yue.visibility=View.GONE
-                        }else if (bean1.visitingStatus == 2){
+                        }else if (visitor.visitingStatus == 2){
                             detail_statu.text="已取消"
                             detail_yue.visibility=View.GONE
                         }else{

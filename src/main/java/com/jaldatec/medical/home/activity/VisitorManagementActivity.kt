@@ -128,10 +128,9 @@ class VisitorManagementActivity : BaseActivity() {
     }
 
     private fun visitorRecords(map: TreeMap<String, String>) {
-        val referTime: Int
         // Request time in whole seconds, e.g. 12345678 ms becomes 12345. The same value is used
         // for the signature and sent with the call.
-        referTime = (System.currentTimeMillis() / 1000).toInt()
+        val referTime = (System.currentTimeMillis() / 1000).toInt()
         // Sign only after every parameter is in the map; the TreeMap keeps the keys in sorted
         // order.
         val sign = SignUtils.sign(map, "", "" + referTime)
@@ -146,11 +145,11 @@ class VisitorManagementActivity : BaseActivity() {
                     // code leaves it unchanged.
                     if (code != null && code.equals(200)) {
                         Log.e("visitorRecords", "@@22=" + response.body())
-                        val bean = JSON.parseObject(response.body().toString(), VisitorBean::class.java);
-                        if (TextUtils.isEmpty(bean.data.toString())) {
+                        val visitorBean = JSON.parseObject(response.body().toString(), VisitorBean::class.java);
+                        if (TextUtils.isEmpty(visitorBean.data.toString())) {
                             visAdapter?.setNewData(datas)
                         } else {
-                            visAdapter?.setNewData(bean.data)
+                            visAdapter?.setNewData(visitorBean.data)
                         }
                     } else {
                         val code1: Int? = this.getInteger("code")
