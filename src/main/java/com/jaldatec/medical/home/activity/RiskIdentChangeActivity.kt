@@ -29,19 +29,19 @@ import retrofit2.Response
 class RiskIdentChangeActivity : BaseActivity() {
     var projectType = "0"
     var assessType = "0"
-    var Bean : RiskAssessmentBean.DataBean.ListBean = RiskAssessmentBean.DataBean.ListBean()
+    var bean : RiskAssessmentBean.DataBean.ListBean = RiskAssessmentBean.DataBean.ListBean()
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_risk_ident_change)
         setStatusBarBlack()
 
         // The "detail" extra must be a ListBean; if it is missing or of another type, this cast
         // throws.
-        Bean = intent.getSerializableExtra("detail") as RiskAssessmentBean.DataBean.ListBean
-       findViewById<EditText>(R.id.add_name).setText(Bean.taskTitle)
-        findViewById<EditText>(R.id.add_note).setText(Bean.remarks)
+        bean = intent.getSerializableExtra("detail") as RiskAssessmentBean.DataBean.ListBean
+       findViewById<EditText>(R.id.add_name).setText(bean.taskTitle)
+        findViewById<EditText>(R.id.add_note).setText(bean.remarks)
 
         // If projectType is not 0 or 1, the field stays "0" and the label keeps its layout text.
-        when (Bean.projectType) {
+        when (bean.projectType) {
             0 -> {
                 projectType = "0"
                 findViewById<TextView>(R.id.add_pro).setText("教育教学活动")
@@ -53,7 +53,7 @@ class RiskIdentChangeActivity : BaseActivity() {
 
         }
 
-        when (Bean.assessType) {
+        when (bean.assessType) {
             0 -> {
                 assessType = "0"
                 findViewById<TextView>(R.id.add_ass).setText("风险矩阵法（LS）")

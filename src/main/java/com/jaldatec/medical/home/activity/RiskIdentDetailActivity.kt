@@ -213,13 +213,13 @@ class RiskIdentDetailActivity : BaseActivity() {
                     // Recounts checked rows across everything loaded so far, so rows the server
                     // already marks as checked show in the counter. For example, 3 of 10 rows with
                     // isCheckTarget 1 shows "3项".
-                    val ids: MutableList<Int?> = java.util.ArrayList<Int?>()
+                    val checked: MutableList<Int?> = java.util.ArrayList<Int?>()
                     for (bean in listAdapter!!.data) {
                         if (bean.isCheckTarget == 1) {
-                            ids.add(bean.isCheckTarget)
+                            checked.add(bean.isCheckTarget)
                         }
                     }
-                    num = ids!!.size
+                    num = checked!!.size
                     detail_num.setText("" + num + "项")
                     if (pageNum + 1 > model.data.total) {
                     } else {

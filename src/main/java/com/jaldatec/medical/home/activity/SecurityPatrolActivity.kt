@@ -42,17 +42,17 @@ class SecurityPatrolActivity : BaseActivity() {
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_security_patrol)
         setStatusBar()
-        val i = (System.currentTimeMillis() / 1000).toInt()
-        // Rounds the current time down to midnight in UTC+8. For example, i = 1000 is 08:16:40 in
-        // UTC+8; (1000 + 28800) % 86400 = 29800, so l = -28800, which is that day's 00:00 in
-        // UTC+8.
-        val l = i.toLong() - (i + 8 * 3600).toLong() % 86400
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        // Rounds the current time down to midnight in UTC+8. For example, now = 1000 is 08:16:40
+        // in UTC+8; (1000 + 28800) % 86400 = 29800, so dayStart = -28800, which is that day's
+        // 00:00 in UTC+8.
+        val dayStart = now.toLong() - (now + 8 * 3600).toLong() % 86400
         val textView = findViewById<TextView>(R.id.patrol_data)
-        textView.text = TimeUtils.times("" + l, "yyyy年MM月dd日")
+        textView.text = TimeUtils.times("" + dayStart, "yyyy年MM月dd日")
         // The label, PatrolTimeBean.time and the statistics request all use the same day-start
         // value; the date picker later updates all three together.
-        PatrolTimeBean.time = "" + l
-        statistics("" + l)
+        PatrolTimeBean.time = "" + dayStart
+        statistics("" + dayStart)
     }
 
     override fun initViews() {
@@ -88,15 +88,12 @@ class SecurityPatrolActivity : BaseActivity() {
         StarPoin()
         if (poin==0){
             findViewById<View>(R.id.patrol_v1).layoutParams.width=60
-            val layoutParams=findViewById<View>(R.id.patrol_v1).layoutParams
             findViewById<View>(R.id.patrol_v1).setBackgroundResource(R.drawable.shape_green)
         }else if (poin==1){
             findViewById<View>(R.id.patrol_v2).layoutParams.width=60
-            val layoutParams=findViewById<View>(R.id.patrol_v2).layoutParams
             findViewById<View>(R.id.patrol_v2).setBackgroundResource(R.drawable.shape_green)
         }else if (poin==2){
             findViewById<View>(R.id.patrol_v3).layoutParams.width=60
-            val layoutParams=findViewById<View>(R.id.patrol_v3).layoutParams
             findViewById<View>(R.id.patrol_v3).setBackgroundResource(R.drawable.shape_green)
         }
     }
@@ -156,10 +153,10 @@ class SecurityPatrolActivity : BaseActivity() {
                         // toInt throws if the timestamp string is not a plain integer. The same
                         // UTC+8 midnight rounding as at startup is then applied to the picked
                         // date.
-                        val i = timeStamp.toInt()
-                        val l = i.toLong() - (i + 8 * 3600).toLong() % 86400
-                        PatrolTimeBean.time = l.toString()
-                        statistics("" + l)
+                        val picked = timeStamp.toInt()
+                        val dayStart = picked.toLong() - (picked + 8 * 3600).toLong() % 86400
+                        PatrolTimeBean.time = dayStart.toString()
+                        statistics("" + dayStart)
 
                     }
                     dataTime = TimePickerView.Builder(this@SecurityPatrolActivity, timeListener)
@@ -212,7 +209,7 @@ class SecurityPatrolActivity : BaseActivity() {
     }
 
     private fun record_Me(code: String) {
-        val i = (System.currentTimeMillis() / 1000).toInt()
+        val time = (System.currentTimeMillis() / 1000).toInt()
 
         val userInfor = GreenDaoUtils.userInfor()
 
@@ -221,11 +218,11 @@ class SecurityPatrolActivity : BaseActivity() {
         map["userId"] = "" + userInfor.userId
         map["code"] = "" + code
 
-        // The same seconds value i goes into the signature and into the request, so both must come
-        // from this one reading.
-        val sign = SignUtils.sign(map, "", "" + i)
+        // The same seconds value time goes into the signature and into the request, so both must
+        // come from this one reading.
+        val sign = SignUtils.sign(map, "", "" + time)
         val server = GetDataFromServer.getInstance(this).service
-        server.record_Me(sign, userInfor.token, "" + userInfor.userId,"" + i,
+        server.record_Me(sign, userInfor.token, "" + userInfor.userId,"" + time,
                 map).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 // A null body, such as from a non-2xx reply, is dropped without feedback.

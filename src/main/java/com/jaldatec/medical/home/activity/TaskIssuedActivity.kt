@@ -188,14 +188,14 @@ class TaskIssuedActivity : BaseActivity() {
 
     var taskdatas: MutableList<TaskBean.DataBean> = ArrayList()
     private fun issuesTasks() {
-        val be = GreenDaoUtils.userInfor()
+        val userInfor = GreenDaoUtils.userInfor()
         // Seconds since the epoch, for example 1700000000123 ms becomes 1700000000; the Int holds
         // values up to 2147483647.
         var time = (System.currentTimeMillis() / 1000).toInt()
         // TreeMap keeps the keys in sorted order whatever order they are added in.
         val httpBody = TreeMap<String, String>()
-        httpBody.put("schoolId", be.schoolId.toString() + "")
-        httpBody.put("userId", be.userId.toString() + "")
+        httpBody.put("schoolId", userInfor.schoolId.toString() + "")
+        httpBody.put("userId", userInfor.userId.toString() + "")
         if (rew != 2) {
             httpBody.put("whetherSuperiorTask", rew.toString() + "")
         }
@@ -205,7 +205,7 @@ class TaskIssuedActivity : BaseActivity() {
         // httpBody is complete before signing, and the same time string is passed to both sign and
         // the request.
         val sign = SignUtils.sign(httpBody, "", time.toString() + "")
-        GetDataFromServer.getInstance(this).service.issuesTasks(sign, be.token, be.userId.toString() + "", time.toString() + "", httpBody).enqueue(object : Callback<JSONObject> {
+        GetDataFromServer.getInstance(this).service.issuesTasks(sign, userInfor.token, userInfor.userId.toString() + "", time.toString() + "", httpBody).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 // A missing body, as Retrofit gives for a non-2xx reply, ends the callback without
                 // any message.

@@ -36,23 +36,23 @@ class TaskIssuedDetailActivity : BaseActivity() {
         finish()
     }
 
-    var Bean = TaskBean.DataBean()
+    var bean = TaskBean.DataBean()
     override fun initViews() {
         // Must be started with a "details" extra holding a TaskBean.DataBean. Without it this cast
         // throws.
-        Bean = intent.getSerializableExtra("details") as TaskBean.DataBean
-        Log.e("getprofilegetprofile", "@@11riskmodel=" + Bean.toString())
-        findViewById<TextView>(R.id.titles)!!.text = Bean.taskTitle
+        bean = intent.getSerializableExtra("details") as TaskBean.DataBean
+        Log.e("getprofilegetprofile", "@@11riskmodel=" + bean.toString())
+        findViewById<TextView>(R.id.titles)!!.text = bean.taskTitle
         // creationTime, startingTime and endTime are turned into strings and formatted by
         // TimeUtils.times with this pattern.
-        findViewById<TextView>(R.id.times)!!.text = TimeUtils.times("" + Bean.creationTime, "yyyy-MM-dd HH:mm:ss")
-        findViewById<TextView>(R.id.times_star)!!.text = "开始时间： " + TimeUtils.times("" + Bean.startingTime, "yyyy-MM-dd HH:mm:ss")
-        findViewById<TextView>(R.id.times_end)!!.text = "结束时间： " + TimeUtils.times("" + Bean.endTime, "yyyy-MM-dd HH:mm:ss")
-        findViewById<TextView>(R.id.job)!!.text = "任务附件： " + Bean.annex
-        findViewById<TextView>(R.id.job_detail)!!.text = "任务描述：\n" + Bean.missionDetails
+        findViewById<TextView>(R.id.times)!!.text = TimeUtils.times("" + bean.creationTime, "yyyy-MM-dd HH:mm:ss")
+        findViewById<TextView>(R.id.times_star)!!.text = "开始时间： " + TimeUtils.times("" + bean.startingTime, "yyyy-MM-dd HH:mm:ss")
+        findViewById<TextView>(R.id.times_end)!!.text = "结束时间： " + TimeUtils.times("" + bean.endTime, "yyyy-MM-dd HH:mm:ss")
+        findViewById<TextView>(R.id.job)!!.text = "任务附件： " + bean.annex
+        findViewById<TextView>(R.id.job_detail)!!.text = "任务描述：\n" + bean.missionDetails
         // Submit appears only for an own-level task (whetherSuperiorTask 0) that is not expired
         // and not yet filled in. Every other task is read-only.
-        if (Bean.whetherSuperiorTask == 0 && Bean.whetherTheTaskOverdue == 0 && Bean.haveYouFilledIn == 0) {
+        if (bean.whetherSuperiorTask == 0 && bean.whetherTheTaskOverdue == 0 && bean.haveYouFilledIn == 0) {
             findViewById<TextView>(R.id.sure)!!.visibility = View.VISIBLE
             findViewById<TextView>(R.id.sure)!!.text = "提交"
             findViewById<TextView>(R.id.sure)!!.setOnClickListener(object : View.OnClickListener {
@@ -70,19 +70,19 @@ class TaskIssuedDetailActivity : BaseActivity() {
      * Submits this task for the current user, who is sent as both issuanceReceiverId and userId.
      */
     private fun taskStatus() {
-        val be = GreenDaoUtils.userInfor()
+        val userInfor = GreenDaoUtils.userInfor()
         var time = (System.currentTimeMillis() / 1000).toInt()
         val httpBody = TreeMap<String, String>()
-        httpBody.put("schoolId", be.schoolId.toString() + "")
-        httpBody.put("issuanceReceiverId", be.userId.toString() + "")
-        httpBody.put("userId", be.userId.toString() + "")
-        httpBody.put("title", Bean.taskTitle.toString() + "")
-        httpBody.put("titleContent", Bean.missionDetails.toString() + "")
-        httpBody.put("taskIssuanceId", Bean.id.toString() + "")
+        httpBody.put("schoolId", userInfor.schoolId.toString() + "")
+        httpBody.put("issuanceReceiverId", userInfor.userId.toString() + "")
+        httpBody.put("userId", userInfor.userId.toString() + "")
+        httpBody.put("title", bean.taskTitle.toString() + "")
+        httpBody.put("titleContent", bean.missionDetails.toString() + "")
+        httpBody.put("taskIssuanceId", bean.id.toString() + "")
         // Signed the same way as the list request: sorted body, empty second argument, one shared
         // time string.
         val sign = SignUtils.sign(httpBody, "", time.toString() + "")
-        GetDataFromServer.getInstance(this).service.taskStatus(sign, be.token, be.userId.toString() + "", time.toString() + "", httpBody).enqueue(object : Callback<JSONObject> {
+        GetDataFromServer.getInstance(this).service.taskStatus(sign, userInfor.token, userInfor.userId.toString() + "", time.toString() + "", httpBody).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 val returnData = response.body() ?: return
                 if (returnData.getInteger("code") != null && returnData.getInteger("code") == 200) {

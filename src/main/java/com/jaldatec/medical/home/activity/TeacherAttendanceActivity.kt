@@ -167,7 +167,7 @@ class TeacherAttendanceActivity : BaseActivity() {
                 val code = response.body().getInteger("code")
                 // A missing code or any code other than 200 shows the body's "messsage" text and
                 // keeps the previous figures.
-                if (code == null || code.toInt() != 200) {
+                if (code == null || code != 200) {
                     toast(response.body().getString("messsage"))
                     return
                 } else {
@@ -236,7 +236,7 @@ class TeacherAttendanceActivity : BaseActivity() {
                 }
                 Log.e("permissionspermissions", "@@11=" + response.body().toString())
                 val code = response.body().getInteger("code")
-                if (code == null || code.toInt() != 200) {
+                if (code == null || code != 200) {
                     toast(response.body().getString("messsage"))
                     return
                 } else {

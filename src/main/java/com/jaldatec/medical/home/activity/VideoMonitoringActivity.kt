@@ -32,14 +32,14 @@ import retrofit2.Response
 
 class VideoMonitoringActivity : BaseActivity(){
 
-    var VideoMonAdapter: VideoMonitoringAdapter? = null
+    var videoMonAdapter: VideoMonitoringAdapter? = null
     var datas= mutableListOf<VideoMonitoringBean.DataBean> ()
 
     override fun setContentView(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         setContentView(R.layout.activity_video_monitoring)
-        // VideoMonAdapter stays null until initViews runs, so a response that arrives before then
+        // videoMonAdapter stays null until initViews runs, so a response that arrives before then
         // is dropped by the ?. call in onResponse.
         addressInfo()
     }
@@ -49,16 +49,16 @@ class VideoMonitoringActivity : BaseActivity(){
     }
 
     override fun initViews() {
-        VideoMonAdapter = VideoMonitoringAdapter(R.layout.item_video,datas)
-        val no = LinearLayoutManager(this)
-        recyclerview?.layoutManager= no
+        videoMonAdapter = VideoMonitoringAdapter(R.layout.item_video,datas)
+        val manager = LinearLayoutManager(this)
+        recyclerview?.layoutManager= manager
 
-        recyclerview?.adapter=VideoMonAdapter
-        VideoMonAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        recyclerview?.adapter=videoMonAdapter
+        videoMonAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 // Reads from the adapter's current data at the clicked position and passes rtmp as
                 // "Url" and monitorName as "titles".
-                startActivity(Intent(this@VideoMonitoringActivity, VideoPlaybackActivity :: class.java).putExtra("Url",VideoMonAdapter?.data?.get(i)?.rtmp).putExtra("titles",VideoMonAdapter?.data?.get(i)?.monitorName))
+                startActivity(Intent(this@VideoMonitoringActivity, VideoPlaybackActivity :: class.java).putExtra("Url",videoMonAdapter?.data?.get(i)?.rtmp).putExtra("titles",videoMonAdapter?.data?.get(i)?.monitorName))
             }
 
         })
@@ -90,7 +90,7 @@ class VideoMonitoringActivity : BaseActivity(){
                     if (response.body().getInteger("code")?.toInt() == 200) {
                         val bean: VideoMonitoringBean = JSON.parseObject(response.body().toString(), VideoMonitoringBean::class.java)
                         // setNewData replaces the whole list instead of appending to it.
-                        VideoMonAdapter?.setNewData(bean?.data)
+                        videoMonAdapter?.setNewData(bean?.data)
                     } else if (response.body().getInteger("code")?.toInt() == (-1)) {
                         toast(response.body().getString("messsage"))
                     } else {

@@ -50,8 +50,7 @@ class WorkRecordsActivity : BaseActivity() {
     private fun info() {
         Log.e("infoinfoinfo", "setprofile22:")
         val infor = GreenDaoUtils.userInfor()
-        val referTime: Int
-        referTime = (System.currentTimeMillis() / 1000).toInt()
+        val referTime = (System.currentTimeMillis() / 1000).toInt()
         val map = TreeMap<String, String>()
         map.put("id", "" + infor.userId)
         val sign = SignUtils.sign(map, "", "" + referTime)

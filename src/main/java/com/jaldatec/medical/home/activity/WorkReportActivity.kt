@@ -50,21 +50,21 @@ class WorkReportActivity : BaseActivity() {
         }
         work_zhuangtai.setOnClickListener {
             val dailog = LayoutInflater.from(this).inflate(R.layout.dialog_report, null)
-            val dlg1 = ButtomDialog(this, dailog, true, true)
+            val dlg = ButtomDialog(this, dailog, true, true)
             dailog.dailog_zc.setOnClickListener {
                 work_zhuangtai.text="正常"
                 checkSatuts=0
-                dlg1.dismiss()
+                dlg.dismiss()
             }
             dailog.dailog_yc.setOnClickListener {
                 work_zhuangtai.text="异常"
                 checkSatuts=1
-                dlg1.dismiss()
+                dlg.dismiss()
             }
             dailog.dailog_cancel.setOnClickListener {
-                dlg1.dismiss()
+                dlg.dismiss()
             }
-            dlg1.show()
+            dlg.show()
         }
     }
 
