@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.activity_risk_ident_detail.*
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.TreeMap
 
@@ -106,7 +105,7 @@ class RiskIdentDetailActivity : BaseActivity() {
                     }
                 }
                 detail.list = listBeans
-                startActivityForResult(Intent(this@RiskIdentDetailActivity, RiskDetailTeamActivity::class.java).putExtra("detail", detail as Serializable), 101)
+                startActivityForResult(Intent(this@RiskIdentDetailActivity, RiskDetailTeamActivity::class.java).putExtra("detail", detail), 101)
             }
         })
 
