@@ -33,7 +33,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.activity_risk_ident_detail.*
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.TreeMap
 
@@ -106,7 +105,7 @@ class RiskIdentDetailActivity : BaseActivity() {
                     }
                 }
                 detail.list = listBeans
-                startActivityForResult(Intent(this@RiskIdentDetailActivity, RiskDetailTeamActivity::class.java).putExtra("detail", detail as Serializable), 101)
+                startActivityForResult(Intent(this@RiskIdentDetailActivity, RiskDetailTeamActivity::class.java).putExtra("detail", detail), 101)
             }
         })
 
@@ -213,13 +212,13 @@ class RiskIdentDetailActivity : BaseActivity() {
                     // Recounts checked rows across everything loaded so far, so rows the server
                     // already marks as checked show in the counter. For example, 3 of 10 rows with
                     // isCheckTarget 1 shows "3项".
-                    val ids: MutableList<Int?> = java.util.ArrayList<Int?>()
+                    val checked: MutableList<Int?> = java.util.ArrayList<Int?>()
                     for (bean in listAdapter!!.data) {
                         if (bean.isCheckTarget == 1) {
-                            ids.add(bean.isCheckTarget)
+                            checked.add(bean.isCheckTarget)
                         }
                     }
-                    num = ids!!.size
+                    num = checked!!.size
                     detail_num.setText("" + num + "项")
                     if (pageNum + 1 > model.data.total) {
                     } else {
