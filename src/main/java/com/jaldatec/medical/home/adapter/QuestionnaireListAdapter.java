@@ -51,34 +51,34 @@ public class QuestionnaireListAdapter extends BaseQuickAdapter<QuestionnaireList
         }
         helper.setText(R.id.que_title,item.getContentTitle()+"  "+type);
 
-        RecyclerView recyclerView = (RecyclerView)helper.getView(com.shuangan.security.R.id.recyclerview);
+        RecyclerView recyclerView = helper.getView(com.shuangan.security.R.id.recyclerview);
         // A new child adapter is created on every bind. Option state therefore has to live in the
         // option beans, not in the adapter.
-        QuestionnaireListChildAdapter QuestionAdapter = new QuestionnaireListChildAdapter(R.layout.item_question_list_child, item.getContentOptions());
+        QuestionnaireListChildAdapter questionAdapter = new QuestionnaireListChildAdapter(R.layout.item_question_list_child, item.getContentOptions());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(QuestionAdapter);
-        QuestionAdapter.setStype(item.getType());
+        recyclerView.setAdapter(questionAdapter);
+        questionAdapter.setStype(item.getType());
         // The question's layout position goes to the child, which sends it with attachment clicks.
-        QuestionAdapter.setPoins(helper.getLayoutPosition());
+        questionAdapter.setPoins(helper.getLayoutPosition());
         // stype 0 makes options answerable and 1 makes them read-only. Other values keep the
         // child's default, which is answerable.
         if (stype==0) {
-            QuestionAdapter.setAnClick(true);
+            questionAdapter.setAnClick(true);
         }else  if(stype==1){
-            QuestionAdapter.setAnClick(false);
+            questionAdapter.setAnClick(false);
         }
-        QuestionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        questionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position drives single choice and the isclick toggle drives multiple
                 // choice. Both are set on each tap, and the row is then redrawn.
-                QuestionAdapter.setOnClicPion(position);
-                if (QuestionAdapter.getData().get(position).isIsclick()){
-                    QuestionAdapter.getData().get(position).setIsclick(false);
-                   QuestionAdapter.notifyItemChanged(position);
+                questionAdapter.setOnClicPion(position);
+                if (questionAdapter.getData().get(position).isIsclick()){
+                    questionAdapter.getData().get(position).setIsclick(false);
+                   questionAdapter.notifyItemChanged(position);
                 }else {
-                    QuestionAdapter.getData().get(position).setIsclick(true);
-                    QuestionAdapter.notifyItemChanged(position);
+                    questionAdapter.getData().get(position).setIsclick(true);
+                    questionAdapter.notifyItemChanged(position);
                 }
 
             }

@@ -20,9 +20,8 @@ public class SpecialDetailAdapter extends BaseQuickAdapter<SpecialDetailBean.Dat
     protected void convert(BaseViewHolder helper, SpecialDetailBean.DataBean.ProjectInfoBean item) {
         // Tapping the title toggles the details and swaps the arrow: down when shown, right when
         // hidden.
-        String s = item.getDetails();
         helper.setText(R.id.pse_title, item.getProjectName())
-                .setText(R.id.pse_conts, s)
+                .setText(R.id.pse_conts, item.getDetails())
                 .addOnClickListener(R.id.pse_title)
                 .addOnClickListener(R.id.pse_conts);
         TextView centent = helper.getView(R.id.pse_conts);
