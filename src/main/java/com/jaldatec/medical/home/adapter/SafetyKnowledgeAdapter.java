@@ -24,27 +24,27 @@ public class SafetyKnowledgeAdapter extends BaseQuickAdapter<SafetyKnowledgeBean
     protected void convert(BaseViewHolder helper, SafetyKnowledgeBean.DataBean item) {
         helper.setText(butterknife.R.id.title, item.getFatherNode())
                 .addOnClickListener(R.id.more);
-        final RecyclerView wt = helper.getView(com.shuangan.security.R.id.recyclerview);
-        List<SafetyKnowledgeBean.DataBean.SafetyKnowledgeListBean> data1 = new ArrayList<>();
+        final RecyclerView recyclerView = helper.getView(com.shuangan.security.R.id.recyclerview);
+        List<SafetyKnowledgeBean.DataBean.SafetyKnowledgeListBean> children = new ArrayList<>();
         // At most the first two children are shown. subList returns a view backed by the item's
         // own list, not a copy.
         if (item.getSafetyKnowledgeList().size() >2){
-            data1 = item.getSafetyKnowledgeList().subList(0,2);
+            children = item.getSafetyKnowledgeList().subList(0,2);
         }else {
-            data1 =item.getSafetyKnowledgeList();
+            children =item.getSafetyKnowledgeList();
         }
         // A new child adapter and two-column grid are built on every bind. The click position
         // therefore indexes the trimmed list just handed to it.
-        final SafetyKnowledgeChildAdapter Safetyadapter = new SafetyKnowledgeChildAdapter(R.layout.item_safety_child,data1);
+        final SafetyKnowledgeChildAdapter safetyAdapter = new SafetyKnowledgeChildAdapter(R.layout.item_safety_child,children);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext,2);
-        wt.setLayoutManager(layoutManager);
-        wt.setAdapter(Safetyadapter);
-        Safetyadapter.setOnItemClickListener(new OnItemClickListener() {
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(safetyAdapter);
+        safetyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen gets the child's id as a string under the "Ids" key.
                 mContext.startActivity(new Intent(mContext, SafetyKnowledgeDetailActivity.class)
-                        .putExtra("Ids",Safetyadapter.getData().get(position).getId()+""));
+                        .putExtra("Ids",safetyAdapter.getData().get(position).getId()+""));
 
             }
         });

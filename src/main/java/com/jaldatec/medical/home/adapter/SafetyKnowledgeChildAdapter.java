@@ -26,9 +26,9 @@ public class SafetyKnowledgeChildAdapter extends BaseQuickAdapter<SafetyKnowledg
     @Override
     protected void convert(BaseViewHolder helper, SafetyKnowledgeBean.DataBean.SafetyKnowledgeListBean item) {
         helper.setText(R.id.title, item.getTitle());
-        ImageView img1 = helper.getView(com.shuangan.security.R.id.img);
-        StringUtil.GlidCorner((Activity) mContext, img1, item.getCoverPicture()+"");
-        TextView status1 = helper.getView(com.jaldatec.medical.R.id.status);
-        status1.setText(TimeUtils.times(item.getReleaseTime() + "", "yyyy-MM-dd"));
+        ImageView img = helper.getView(com.shuangan.security.R.id.img);
+        StringUtil.GlidCorner((Activity) mContext, img, item.getCoverPicture()+"");
+        TextView status = helper.getView(com.jaldatec.medical.R.id.status);
+        status.setText(TimeUtils.times(item.getReleaseTime() + "", "yyyy-MM-dd"));
     }
 }

@@ -25,10 +25,10 @@ public class SafetyKnowledgeListAdapter extends BaseQuickAdapter<SafetyKnowledge
         // setText on the same view replaces the earlier one.
         helper.setText(R.id.title, item.getFatherNode()+""+item.getSubclassificationName())
                 .setText(R.id.title, item.getFatherNode()+"-"+item.getSubclassificationName());
-        ImageView img1 = helper.getView(com.shuangan.security.R.id.img);
+        ImageView img = helper.getView(com.shuangan.security.R.id.img);
         // mContext must be an Activity for this cast. Release time is formatted as yyyy-MM-dd.
-        StringUtil.GlidCorner((Activity) mContext, img1, item.getCoverPicture()+"");
-        TextView  status1 = helper.getView(com.shuangan.security.R.id.times);
-        status1.setText(TimeUtils.times(item.getReleaseTime()+"","yyyy-MM-dd"));
+        StringUtil.GlidCorner((Activity) mContext, img, item.getCoverPicture()+"");
+        TextView  time = helper.getView(com.shuangan.security.R.id.times);
+        time.setText(TimeUtils.times(item.getReleaseTime()+"","yyyy-MM-dd"));
     }
 }

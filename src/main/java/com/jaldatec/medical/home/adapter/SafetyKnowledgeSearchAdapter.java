@@ -29,23 +29,22 @@ public class SafetyKnowledgeSearchAdapter extends BaseQuickAdapter<SafetyKnowled
     protected void convert(BaseViewHolder helper, SafetyKnowledgeBean.DataBean item) {
         helper.setText(R.id.title, item.getFatherNode());
 
-        final RecyclerView wt = helper.getView(com.shuangan.security.R.id.recyclerview);
+        final RecyclerView recyclerView = helper.getView(com.shuangan.security.R.id.recyclerview);
 
         TextView more = helper.getView(com.jaldatec.medical.R.id.more);
         more.setVisibility(View.GONE);
-        List<SafetyKnowledgeBean.DataBean.SafetyKnowledgeListBean> data1 = item.getSafetyKnowledgeList();
-        final SafetyKnowledgeChildAdapter Safetyadapter = new SafetyKnowledgeChildAdapter(com.jaldatec.medical.R.layout.item_safety_child, data1);
+        final SafetyKnowledgeChildAdapter safetyAdapter = new SafetyKnowledgeChildAdapter(com.jaldatec.medical.R.layout.item_safety_child, item.getSafetyKnowledgeList());
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        wt.setLayoutManager(layoutManager);
-        wt.setAdapter(Safetyadapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(safetyAdapter);
 
-        Safetyadapter.setOnItemClickListener(new OnItemClickListener() {
+        safetyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen receives the child id as a string under "Ids", matching the
                 // home list's click.
                 mContext.startActivity(new Intent(mContext, SafetyKnowledgeDetailActivity.class)
-                        .putExtra("Ids", Safetyadapter.getData().get(position).getId() + ""));
+                        .putExtra("Ids", safetyAdapter.getData().get(position).getId() + ""));
 
             }
         });
