@@ -79,8 +79,8 @@ public class MyAppGridAdapter extends BaseQuickAdapter<MyAppBean, BaseViewHolder
         // list are never reset to 0 here.
         if(list.size()>0){
             for (int i=0;i<gridAdapter.getData().size();i++){
-                for (String dd:list ){
-                    if(dd.equals(item.getHomeGridBeans().get(i).getTitle())){
+                for (String title:list ){
+                    if(title.equals(item.getHomeGridBeans().get(i).getTitle())){
                         item.getHomeGridBeans().get(i).setStatu(1);
                     }
                 }

@@ -49,8 +49,8 @@ public class RiskIdentDetailAdapter extends BaseQuickAdapter<RiskIdentDetailBean
                 if (list.size() > 0) {
                     ischeck.setImageResource(R.mipmap.xuan_yuan_no);
                     item.setIsCheckTarget(0);
-                    for (Integer beans : list) {
-                        if (beans == item.getRiskModel().getId()) {
+                    for (Integer id : list) {
+                        if (id == item.getRiskModel().getId()) {
                             ischeck.setImageResource(R.mipmap.xuan_yuan_yes);
                             item.setIsCheckTarget(1);
                         }

@@ -34,20 +34,20 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorBean.DataBean, BaseV
                 .setText(R.id.vis_teacher, "被访老师："+item.getUserName())
                 .setText(R.id.vis_code_tv, ""+item.getAppointmentVoucher())
                 .setText(R.id.vis_time, "来访时间："+TimeUtils.times(""+item.getVisitingTime(),"yyyy-MM-dd HH:mm:ss"));
-        TextView v = helper.getView(R.id.vis_statu);
+        TextView status = helper.getView(R.id.vis_statu);
         // Only status codes 0 to 3 have text. Any other code sets nothing on this view.
         switch (item.getVisitingStatus()) {
             case 0:
-                v.setText("待确认");
+                status.setText("待确认");
                 break;
             case 1:
-                v.setText("已同意");
+                status.setText("已同意");
                 break;
             case 2:
-                v.setText("已取消");
+                status.setText("已取消");
                 break;
             case 3:
-                v.setText("已过期");
+                status.setText("已过期");
                 break;
         }
         RelativeLayout vis_code = helper.getView(R.id.vis_code);
