@@ -32,7 +32,7 @@ import retrofit2.Response
 
 class DataMyFragment : Fragment() {
 
-    var MyView: View? = null
+    var myView: View? = null
     var listAdapter: DataMonthAdapter? = null
     var datas: MutableList<DataMonthBean.DataBean.PatrolStatisticsBean> = ArrayList()
 
@@ -42,23 +42,23 @@ class DataMyFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MyView = inflater.inflate(R.layout.fragment_data_my, container, false)
+        myView = inflater.inflate(R.layout.fragment_data_my, container, false)
         var infor: UserInfor = GreenDaoUtils.userInfor()
         // Seconds since the epoch, used only to format the header; the request below takes its own
         // timestamp.
         var timeStamp: Int = (System.currentTimeMillis() / 1000).toInt()
 
-        MyView?.findViewById<TextView>(R.id.name)?.setText(infor.userName)
-        MyView?.findViewById<TextView>(R.id.school)?.setText(infor.schoolName)
-        MyView?.findViewById<TextView>(R.id.timeId)?.setText(TimeUtils.times(timeStamp.toString(),"yyyy年MM月"))
-        StringUtil.GlidCro(activity,MyView?.findViewById(R.id.img),infor.imgs)
+        myView?.findViewById<TextView>(R.id.name)?.setText(infor.userName)
+        myView?.findViewById<TextView>(R.id.school)?.setText(infor.schoolName)
+        myView?.findViewById<TextView>(R.id.timeId)?.setText(TimeUtils.times(timeStamp.toString(),"yyyy年MM月"))
+        StringUtil.GlidCro(activity,myView?.findViewById(R.id.img),infor.imgs)
         // The request is asynchronous, so its callback runs after initVIew below has created
         // listAdapter.
         statistics_user()
 
         initVIew()
 
-        return MyView;
+        return myView;
     }
 
     private fun initVIew() {
@@ -66,8 +66,8 @@ class DataMyFragment : Fragment() {
         // through setNewData.
         listAdapter = DataMonthAdapter(R.layout.item_patrol_month, datas)
         val manager = LinearLayoutManager(activity)
-        MyView?.findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager = manager
-        MyView?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter = listAdapter
+        myView?.findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager = manager
+        myView?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter = listAdapter
     }
 
     /**

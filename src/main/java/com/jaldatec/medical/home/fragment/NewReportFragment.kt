@@ -130,7 +130,7 @@ class NewReportFragment : Fragment(){
     /**
      * 加载状态为0的隐患列表
      */
-    private fun dangerDisplay(mViews: View) {
+    private fun dangerDisplay(view: View) {
         Log.e("sdfSDFDD1", "qwweqwqeweweq")
         var infor: UserInfor = GreenDaoUtils.userInfor()
         var timeStamp: Int = (System.currentTimeMillis() / 1000).toInt()
@@ -154,8 +154,8 @@ class NewReportFragment : Fragment(){
             override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
                 // The spinner is stopped before any early return, so an empty body still ends the
                 // refresh.
-                if (mViews!!.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing) {
-                    mViews!!.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
+                if (view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).isRefreshing) {
+                    view.findViewById<SmartRefreshLayout>(R.id.refrashlayout).finishRefresh()
                 }
 
                 if (response.body() == null){

@@ -112,8 +112,8 @@ class NewReportMineFragment : Fragment() {
                 // With a null body the list stays as it was and no EvenNum is posted.
                 if (response.body() == null) return
                 Log.e("responseresponse", "@@22=" + response.body().toString())
-                val integer = response.body()!!.getInteger("code")
-                if (integer == 200) {
+                val code = response.body()!!.getInteger("code")
+                if (code == 200) {
                     val hiddenDangerBeans = JSON.parseObject(response.body().toString(), NewReportBean::class.java)
                     listAdapter?.setNewData(hiddenDangerBeans.data)
                     Log.e("onGetStickyEvent", "@@12221=" + hiddenDangerBeans.data.size)

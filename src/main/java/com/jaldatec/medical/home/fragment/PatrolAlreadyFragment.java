@@ -62,7 +62,7 @@ public class PatrolAlreadyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.fragment_patrol, container, false);
         ButterKnife.bind(this, convertView);
-        getInstance();
+        statistics();
         return convertView;
     }
 
@@ -81,7 +81,7 @@ public class PatrolAlreadyFragment extends Fragment {
      * Fetches patrol statistics and shows the third entry. It needs a stored user, and the reply
      * must hold at least three data entries or get(2) throws IndexOutOfBoundsException.
      */
-    private void getInstance() {
+    private void statistics() {
         MyAppliction.getmDaoSession().getUserInforDao();
         UserInfor userInfor = GreenDaoUtils.userInfor();
         int time = (int) (System.currentTimeMillis() / 1000);

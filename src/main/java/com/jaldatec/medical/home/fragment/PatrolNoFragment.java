@@ -61,7 +61,7 @@ public class PatrolNoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.fragment_patrol, container, false);
         ButterKnife.bind(this, convertView);
-        getInstance();
+        statistics();
         return convertView;
     }
 
@@ -79,7 +79,7 @@ public class PatrolNoFragment extends Fragment {
      * stored user, and the reply must hold at least two data entries or get(1) throws
      * IndexOutOfBoundsException.
      */
-    private void getInstance() {
+    private void statistics() {
         MyAppliction.getmDaoSession().getUserInforDao();
         UserInfor userInfor = GreenDaoUtils.userInfor();
         // Seconds, e.g. 1700000000123 ms gives 1700000000. The same string is signed and sent.

@@ -135,18 +135,18 @@ class UntreatedMineFragment : Fragment() {
                     if (layout.isRefreshing()) view.refrashlayout.finishRefresh()
                      if (response.body()==null) return
                     Log.e("insertRecordsertRecord", "@@11=" + response.body().toString())
-                    val data = response.body()?.getInteger("code")
+                    val code = response.body()?.getInteger("code")
                     // Only code 200 replaces the list. Any other code, and also a failed call,
                     // clears it and shows the empty view.
-                    if (data!=null && data == 200) {
-                        val parent = JSON.parseObject(
+                    if (code!=null && code == 200) {
+                        val bean = JSON.parseObject(
                             response.body().toString(),
                             NewReportBean::class.java
                         )
-                        unAdapter?.setNewData(parent.data)
+                        unAdapter?.setNewData(bean.data)
                         // Posts the loaded item count with type 11. The other paths post 0, so
                         // listeners always get a count after each load.
-                        EventBus.getDefault().post(EvenNum(11,parent.data.size))
+                        EventBus.getDefault().post(EvenNum(11,bean.data.size))
                     }else{
                         // datas is never filled, so this clears the list.
                         unAdapter?.setNewData(datas)
