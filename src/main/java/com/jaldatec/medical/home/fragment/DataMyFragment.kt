@@ -86,8 +86,7 @@ class DataMyFragment : Fragment() {
         map["currentdayTime"] = timeStamp.toString() + ""
         var str = SignUtils.sign(map, "", timeStamp.toString() + "")
 
-        var retroFits = GetDataFromServer.getInstance(activity)
-        retroFits.service.statistics_user(
+        GetDataFromServer.getInstance(activity).service.statistics_user(
             str,
             infor.token,
             infor.userId.toString() + "",

@@ -142,8 +142,7 @@ class NewReportFragment : Fragment(){
         map["hiddenDangerStatus"] = "0"
         var str = SignUtils.sign(map, "", timeStamp.toString() + "")
 
-        var retroFits = GetDataFromServer.getInstance(activity)
-        retroFits.service.dangerDisplay(
+        GetDataFromServer.getInstance(activity).service.dangerDisplay(
             str,
             infor.token,
             infor.userId.toString() + "",

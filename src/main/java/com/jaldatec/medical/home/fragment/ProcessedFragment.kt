@@ -136,8 +136,7 @@ class ProcessedFragment : Fragment() {
         // Status 2 is also passed as "statu" to the details screen.
         treeMap.put("hiddenDangerStatus", "2")
         val signData = SignUtils.sign(treeMap, "", "$timeSeconds")
-        var date = GetDataFromServer.getInstance(activity)
-        date.service.dangerDisplay(signData, user.getToken(), "" + user.getUserId(), "" + timeSeconds, treeMap)
+        GetDataFromServer.getInstance(activity).service.dangerDisplay(signData, user.getToken(), "" + user.getUserId(), "" + timeSeconds, treeMap)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     // The spinner is stopped before the body check, so it also ends when the body
@@ -152,31 +151,19 @@ class ProcessedFragment : Fragment() {
                     if (codePar == null || codePar != 200) {
                         listAdapter?.setNewData(datas)
                         // 2 marks the count for this list, and 0 is sent on any non-200 code.
-                        var evenNum = EvenNum(2, 0)
-                        EventBus.getDefault()
-                            .post(
-                                evenNum
-                            )
+                        EventBus.getDefault().post(EvenNum(2, 0))
                         listAdapter?.setEmptyView(emptyView)
                     } else {
                         val parseObject = JSON.parseObject(response.body().toString(), NewReportBean::class.java)
                         listAdapter?.setNewData(parseObject.data)
-                        var evenNum = EvenNum(2, parseObject.data.size)
-                        EventBus.getDefault()
-                            .post(
-                                evenNum
-                            )
+                        EventBus.getDefault().post(EvenNum(2, parseObject.data.size))
                     }
                 }
 
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     Log.e("infoinfoinfo", "@@22=" + t.message)
                     listAdapter?.setNewData(datas)
-                    var evenNum = EvenNum(2, 0)
-                    EventBus.getDefault()
-                        .post(
-                            evenNum
-                        )
+                    EventBus.getDefault().post(EvenNum(2, 0))
                     listAdapter?.setEmptyView(emptyView)
                 }
             })

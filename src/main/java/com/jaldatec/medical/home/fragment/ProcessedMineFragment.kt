@@ -138,8 +138,7 @@ class ProcessedMineFragment: Fragment() {
         // user id.
         treeMap.put("loginPersonoId",   "" + user.getUserId())
         val signData = SignUtils.sign(treeMap, "", "$timeSeconds")
-        var date = GetDataFromServer.getInstance(activity)
-        date.service.dangerDisplay(signData, user.getToken(), "" + user.getUserId(), "" + timeSeconds, treeMap)
+        GetDataFromServer.getInstance(activity).service.dangerDisplay(signData, user.getToken(), "" + user.getUserId(), "" + timeSeconds, treeMap)
             .enqueue(object : Callback<JSONObject> {
                 override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                     // The spinner is stopped before the body check, so it also ends when the body
@@ -155,31 +154,19 @@ class ProcessedMineFragment: Fragment() {
                         listAdapter?.setNewData(datas)
                         // 12 marks this list's count, unlike the 2 posted by ProcessedFragment,
                         // and 0 is sent on any non-200 code.
-                        var evenNum = EvenNum(12, 0)
-                        EventBus.getDefault()
-                            .post(
-                                evenNum
-                            )
+                        EventBus.getDefault().post(EvenNum(12, 0))
                         listAdapter?.setEmptyView(emptyView)
                     } else {
                         val parseObject = JSON.parseObject(response.body().toString(), NewReportBean::class.java)
                         listAdapter?.setNewData(parseObject.data)
-                        var evenNum = EvenNum(12, parseObject.data.size)
-                        EventBus.getDefault()
-                            .post(
-                                evenNum
-                            )
+                        EventBus.getDefault().post(EvenNum(12, parseObject.data.size))
                     }
                 }
 
                 // A failed call clears the list, posts a count of 0 and shows the empty view.
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
                     listAdapter?.setNewData(datas)
-                    var evenNum = EvenNum(12, 0)
-                    EventBus.getDefault()
-                        .post(
-                            evenNum
-                        )
+                    EventBus.getDefault().post(EvenNum(12, 0))
                     listAdapter?.setEmptyView(emptyView)
                 }
             })

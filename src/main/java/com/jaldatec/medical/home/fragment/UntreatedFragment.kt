@@ -54,8 +54,7 @@ class UntreatedFragment : Fragment() {
         // already being set.
         EventBus.getDefault().register(this)
         emptyView = layoutInflater.inflate(R.layout.item_empty, null)
-        val anonymousLayout = UntreatedAdapter(R.layout.item_untreated, datas)
-        unAdapter = anonymousLayout
+        unAdapter = UntreatedAdapter(R.layout.item_untreated, datas)
         val layoutManager = LinearLayoutManager(activity)
         viewNew?.findViewById<RecyclerView?>(R.id.recyclerview)?.layoutManager = layoutManager
         viewNew?.findViewById<RecyclerView?>(R.id.recyclerview)?.adapter = unAdapter
