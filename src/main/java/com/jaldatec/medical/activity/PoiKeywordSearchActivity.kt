@@ -232,7 +232,7 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
         aMap?.uiSettings?.isMyLocationButtonEnabled = true
         aMap?.isMyLocationEnabled = true
         // 定位蓝点的定位类型
-        aMap?.setMyLocationStyle(myLocationStyle?.myLocationType(1))
+        aMap?.setMyLocationStyle(myLocationStyle?.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE))
         searchText = findViewById<View>(R.id.keyWord) as AutoCompleteTextView
         searchText!!.addTextChangedListener(this)// 添加文本输入框监听事件
         editCity = findViewById<View>(R.id.city) as EditText

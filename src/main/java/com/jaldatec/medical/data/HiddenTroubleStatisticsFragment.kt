@@ -40,7 +40,7 @@ class HiddenTroubleStatisticsFragment : Fragment() {
         val view=inflater.inflate(R.layout.activity_hidden_trouble_statistics, container, false)
 
         // The status bar is tinted white with dark icons only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(activity, resources.getColor(R.color.white))
             StatusBarUtil.setLightMode(activity)
         }

@@ -26,7 +26,7 @@ class InspectStatisticalFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view=inflater.inflate(R.layout.fragment_inspectstatistical, container, false)
         // The status bar is tinted white with dark icons only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(activity, resources.getColor(R.color.white))
             StatusBarUtil.setLightMode(activity)
         }

@@ -1,5 +1,6 @@
 package com.jaldatec.medical.center.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -24,7 +25,6 @@ import com.jaldatec.medical.home.bean.UserBean
 import com.hb.dialog.dialog.LoadingDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.entity.LocalMedia
 
 import java.io.File
 import java.util.TreeMap
@@ -172,14 +172,14 @@ class MyProfileActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 0 is RESULT_CANCELED. A cancelled picker or edit screen leaves nothing to apply.
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return
         Log.e("的是非得失", "setContentView: " + requestCode)
         if (requestCode == IMG) {
             // Only the first item is read: the album allows exactly one and the camera returns
             // one. compressPath is used because both pickers turn compression on.
             var selectList = PictureSelector.obtainMultipleResult(data)
-            var image = selectList.get(0) as LocalMedia
+            var image = selectList.get(0)
             var ImgCompressPath: String = image.compressPath
             Log.e("的是非得失", "setContentView: " + ImgCompressPath)
             upload(ImgCompressPath)
