@@ -144,8 +144,7 @@ class AnnouncementsActivity : BaseActivity() {
         // The same map is signed and then sent. A parameter added after this line is not covered
         // by the signature.
         val sign = SignUtils.sign(maps,"","$nonce")
-        val dataFromServer = GetDataFromServer.getInstance(this)
-        val service = dataFromServer.service
+        val service = GetDataFromServer.getInstance(this).service
         service.announcement(sign,infor.token,"${infor.userId}","$nonce",maps)
             .enqueue(object : Callback<JSONObject>{
                 override fun onResponse(
@@ -167,8 +166,8 @@ class AnnouncementsActivity : BaseActivity() {
                     // getInteger yields null when "code" is absent, so null is checked before
                     // comparing.
                     if (code != null && code == 200) {
-                        val jsonObject = JSON.parseObject(response.body().toString(), AnnouncementsBean::class.java)
-                        val listData = jsonObject.data
+                        val announcementsBean = JSON.parseObject(response.body().toString(), AnnouncementsBean::class.java)
+                        val listData = announcementsBean.data
                         AnnAdapter?.setNewData(listData)
                     }else if (response.body()!!.getInteger("code") != null && response.body()!!.getInteger("code") == 101){
                         //暂无数据

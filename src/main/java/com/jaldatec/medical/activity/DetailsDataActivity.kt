@@ -85,8 +85,7 @@ class DetailsDataActivity : BaseActivity() {
         // and signed.
         maps["userId"] = "${intent.getStringExtra("ids")}"
         val sign = SignUtils.sign(maps,"","$nonce")
-        val dataFromServer = GetDataFromServer.getInstance(this)
-        val service = dataFromServer.service
+        val service = GetDataFromServer.getInstance(this).service
         service.getprofile(sign,infor.token,"${infor.userId}","$nonce",maps)
             .enqueue(object : Callback<JSONObject>{
                 override fun onResponse(
@@ -99,11 +98,11 @@ class DetailsDataActivity : BaseActivity() {
                     }
                     val code = response.body()!!.getInteger("code")
                     if (code != null && code == 200) {
-                        val jsonObject = JSON.parseObject(response.body().toString(), UserBean::class.java)
+                        val userBean = JSON.parseObject(response.body().toString(), UserBean::class.java)
                         // Only the first record is shown. An empty data list leaves the views
                         // untouched.
-                        if (jsonObject.data.size > 0){
-                            val userData = jsonObject.data[0]
+                        if (userBean.data.size > 0){
+                            val userData = userBean.data[0]
                             // Sex 0 shows 男. Any other value shows 女.
                             if (userData.sex == 0) de_sex.text = "男" else de_sex.text = "女"
                             de_name.text = userData.userName

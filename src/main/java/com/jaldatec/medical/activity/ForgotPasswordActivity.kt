@@ -99,8 +99,7 @@ class ForgotPasswordActivity : BaseLoginActivity() {
         map["userPhone"] = "" + forgot_phone.text.toString().trim()
         // The signature covers only the sorted map, which holds just userPhone, plus this nonce.
         val sign = SignUtils.sign(map, "", "" + nonce)
-        val instance = GetDataFromServer.getInstance(this)
-        val service = instance.service
+        val service = GetDataFromServer.getInstance(this).service
         service.getcode(sign, userInfor.token, "" + userInfor.userId, "" + nonce, map).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 val data = response.body() ?: return

@@ -31,7 +31,7 @@ class LoginCodeActivity : BaseLoginActivity() {
     override fun ReinitViews() {
 
     }
-    fun Back(vv: View) {
+    fun Back(v: View) {
         finish()
     }
 

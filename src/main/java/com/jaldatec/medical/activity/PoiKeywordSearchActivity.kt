@@ -544,8 +544,7 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
      * 拨号记录上传
      */
     private fun insertRecord() {
-        var userInfor: UserInfor
-        userInfor = GreenDaoUtils.userInfor()
+        val userInfor: UserInfor = GreenDaoUtils.userInfor()
         val timestamp = (System.currentTimeMillis() / 1000).toInt()
         //签名参数
         val treeMap = TreeMap<String, String>()
@@ -565,18 +564,16 @@ class PoiKeywordSearchActivity : AppCompatActivity(), AMap.OnMarkerClickListener
         // The same timestamp string feeds the signature and the request header, so both must come
         // from this one value.
         val newSing = SignUtils.sign(treeMap, "", "" + timestamp)
-        val getData = GetDataFromServer.getInstance(this)
-
-        getData.service.insertRecord(newSing, userInfor.token, "" + userInfor.userId, "" + timestamp, treeMap).enqueue(object : Callback<JSONObject> {
+        GetDataFromServer.getInstance(this).service.insertRecord(newSing, userInfor.token, "" + userInfor.userId, "" + timestamp, treeMap).enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 Log.e("insertRecordsertRecord", "@@11=" + response.body()?.toString());
                 //错误
                 if (response.body() == null)
                     return
-                var integer = response.body().getInteger("code")
+                var code = response.body().getInteger("code")
                 // A missing code or any code other than 200 shows the text under the key
                 // "messsage", read exactly as spelled.
-                if (integer == null || integer != 200)
+                if (code == null || code != 200)
                     StringUtil.toast(response.body().getString("messsage"))
             }
 

@@ -125,7 +125,6 @@ class VideoPlaybackActivity : BaseActivity() {
     fun setStatusBars() {
         //获取当前系统的版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val decorView = window.decorView
             val option =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
