@@ -57,8 +57,8 @@ class ChangePasswordActivity : BaseActivity() {
             loadingDialog!!.show()
         }
         val daoSession = MyAppliction.getmDaoSession()
-        val shztdao = daoSession.userInforDao
-        val userDao = GreenDaoUtils.userInfor()
+        val userInforDao = daoSession.userInforDao
+        val userInfor = GreenDaoUtils.userInfor()
         // Request time in whole seconds, e.g. 1700000000123 ms becomes 1700000000; the same value
         // is signed and sent with the request.
         val time = (System.currentTimeMillis() / 1000).toInt()
@@ -68,10 +68,10 @@ class ChangePasswordActivity : BaseActivity() {
         // Both fields are trimmed, so surrounding spaces are dropped; empty fields are sent as
         // empty strings.
         maps["oldPassword"] = findViewById<EditText>(R.id.pass_old).text.toString().trim() + ""
-        maps["userId"] = "" + userDao.userId
+        maps["userId"] = "" + userInfor.userId
         maps["newPassword"] = findViewById<EditText>(R.id.pass_new).text.toString().trim() + ""
         val sign = SignUtils.sign(maps, "", "$time")
-        GetDataFromServer.getInstance(this).getService().userpassword(sign, userDao.token, "" + userDao.userId, "" + time, maps).enqueue(object : Callback<JSONObject?> {
+        GetDataFromServer.getInstance(this).getService().userpassword(sign, userInfor.token, "" + userInfor.userId, "" + time, maps).enqueue(object : Callback<JSONObject?> {
             override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
                 if (loadingDialog != null) {
                     loadingDialog!!.dismiss()

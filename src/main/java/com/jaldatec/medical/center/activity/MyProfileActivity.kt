@@ -211,11 +211,10 @@ class MyProfileActivity : BaseActivity() {
         var treeMap = TreeMap<String, String>()
         treeMap["userId"] = "" + user.userId
         val signature: String = SignUtils.sign(treeMap, "", "" + timestemp)
-        var dataFromServer = GetDataFromServer.getInstance(this)
-        val getue = dataFromServer.getService().getprofile(
+        val profileCall = GetDataFromServer.getInstance(this).getService().getprofile(
                 signature, user.token, "" + user.userId, timestemp.toString(), treeMap
         )
-        getue.enqueue(object : Callback<JSONObject> {
+        profileCall.enqueue(object : Callback<JSONObject> {
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
                 // getprofile also ends the flow started by setprofile, which showed this dialog,
@@ -294,11 +293,10 @@ class MyProfileActivity : BaseActivity() {
         treeMap["landlineNumber"] = "" + Calls
         treeMap["userId"] = "" + user.userId
         val signature: String = SignUtils.sign(treeMap, "", "" + timestemp)
-        var dataFromServer = GetDataFromServer.getInstance(this)
-        val getue = dataFromServer.getService().setprofile(
+        val profileCall = GetDataFromServer.getInstance(this).getService().setprofile(
                 signature, user.token, "" + user.userId, timestemp.toString(), treeMap
         )
-        getue.enqueue(object : Callback<JSONObject> {
+        profileCall.enqueue(object : Callback<JSONObject> {
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("PatrolRecord", "@@22=" + t.message)
                 loadingDialog?.dismiss()
@@ -327,11 +325,10 @@ class MyProfileActivity : BaseActivity() {
         // The part is named "file". The response's data object is keyed by this file name, and its
         // value is the stored image name.
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        var retrofit = GetDataFromServer.getInstance(this)
-        var mSerive = retrofit.service
+        var mSerive = GetDataFromServer.getInstance(this).service
 
-        val getueCall = mSerive.uploadImage(body)
-        getueCall.enqueue(object : Callback<JSONObject?> {
+        val uploadCall = mSerive.uploadImage(body)
+        uploadCall.enqueue(object : Callback<JSONObject?> {
             override fun onFailure(call: Call<JSONObject?>, t: Throwable) {
                 Log.e("获取学习天地文章类别", "@@11=" + t)
             }

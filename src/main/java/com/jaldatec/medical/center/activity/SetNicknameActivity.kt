@@ -16,14 +16,12 @@ class SetNicknameActivity : BaseActivity() {
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_set_nickname)
         setStatusBarGray()
-        var bundle = intent.getStringExtra("title")
-        set_title.setText(bundle)
+        set_title.setText(intent.getStringExtra("title"))
         // The original name is kept so the sure button can tell whether it was changed.
         names = intent.getStringExtra("name")
         set_name.setText(names)
-        var editable = set_name.text
         // Places the cursor after the prefilled name so typing appends to it.
-        set_name.setSelection(editable.length)
+        set_name.setSelection(set_name.text.length)
     }
 
     override fun ReinitViews() {
