@@ -112,11 +112,11 @@ class NoticeActivity : BaseActivity() {
                         listAdapter?.setEmptyView(emptyView)
                         return
                     }
-                    var newsAssistantBean =
+                    var noticeBean =
                         JSON.parseObject(response.body().toString(), NoticeBean::class.java)
                     // An empty data list shows the empty view instead of clearing the rows.
-                    if (newsAssistantBean!!.data.size > 0) {
-                        listAdapter?.setNewData(newsAssistantBean!!.data)
+                    if (noticeBean!!.data.size > 0) {
+                        listAdapter?.setNewData(noticeBean!!.data)
                     } else {
                         listAdapter?.setEmptyView(emptyView)
                     }

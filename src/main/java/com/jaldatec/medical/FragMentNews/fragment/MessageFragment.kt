@@ -84,22 +84,21 @@ class MessageFragment : Fragment() {
                     val code = response.body().getInteger("code")
                     if (code == null || code != 200) {
 
-                        val code = response.body().getInteger("code")
                         if (code != null && code == -1) {
                             Mview?.findViewById<TextView>(R.id.num)?.visibility =
                                 View.GONE
                         }
 
                     } else {
-                        val bean1 = JSON.parseObject(response.body().toString(), NewsAssistantBean::class.java)
-                        if (bean1.data.count == 0) {
+                        val newsAssistantBean = JSON.parseObject(response.body().toString(), NewsAssistantBean::class.java)
+                        if (newsAssistantBean.data.count == 0) {
                             Mview?.findViewById<TextView>(R.id.num)?.visibility =
                                 View.GONE
                         } else {
                             Mview?.findViewById<TextView>(R.id.num)?.visibility =
                                 View.VISIBLE
                         }
-                        Mview?.findViewById<TextView>(R.id.num)?.text = "" + bean1.data.count
+                        Mview?.findViewById<TextView>(R.id.num)?.text = "" + newsAssistantBean.data.count
 
                     }
 

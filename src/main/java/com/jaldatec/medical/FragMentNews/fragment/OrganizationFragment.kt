@@ -82,8 +82,8 @@ class OrganizationFragment : Fragment() {
                     if (code == null || code != 200) {
                         StringUtil.toast(response.body()!!.getString("messsage"))
                     } else {
-                        val bean1 = JSON.parseObject(response.body().toString(), OrganizationBean::class.java)
-                        organizationAdapter?.setNewData(bean1.data)
+                        val organizationBean = JSON.parseObject(response.body().toString(), OrganizationBean::class.java)
+                        organizationAdapter?.setNewData(organizationBean.data)
                     }
                 }
 
