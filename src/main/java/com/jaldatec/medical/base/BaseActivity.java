@@ -127,8 +127,8 @@ public abstract class BaseActivity extends FragmentActivity {
      * 打印所有存活的 activity
      */
     private static void printAllActivityName() {
-        for (Activity aa : allActivity) {
-            android.util.Log.e(TAG, aa.getClass().getName());
+        for (Activity activity : allActivity) {
+            android.util.Log.e(TAG, activity.getClass().getName());
         }
     }
 
@@ -153,8 +153,8 @@ public abstract class BaseActivity extends FragmentActivity {
                     allActivity.remove(this);
                 }
             }
-            for (Activity aa : allActivity) {
-                Log.e("finish", aa.getClass().getName());
+            for (Activity activity : allActivity) {
+                Log.e("finish", activity.getClass().getName());
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -182,9 +182,9 @@ public abstract class BaseActivity extends FragmentActivity {
         try {
             // The ConcurrentLinkedQueue iterator is weakly consistent, so removing during
             // iteration does not throw. Each finish() then finds its entry already gone.
-            for (Activity aa : allActivity) {
-                allActivity.remove(aa);
-                aa.finish();
+            for (Activity activity : allActivity) {
+                allActivity.remove(activity);
+                activity.finish();
                 printAllActivityName();
             }
         } catch (Exception e) {
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void setStatusBarBlack() {
         // White status bar with dark icons above API 19. Older versions are left unchanged.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.white));
             StatusBarUtil.setLightMode(this);
         }
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 沉浸式状态栏  使用main_bg颜色
      */
     protected void setStatusBarGray() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.main_bg));
             StatusBarUtil.setLightMode(this);
         }
@@ -252,7 +252,6 @@ public abstract class BaseActivity extends FragmentActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("shuangan", MODE_PRIVATE);
         // Defaults to false when the key was never written, so a fresh install counts as logged
         // out.
-        Boolean tu = sharedPreferences.getBoolean("isLogin", false);
-        return tu;
+        return sharedPreferences.getBoolean("isLogin", false);
     }
 }

@@ -65,7 +65,7 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         }
         // Status bar styling runs even if subclass setup threw. setStatusBar comes last, so its
         // window colour call follows StatusBarUtil's.
-        if (Build.VERSION.SDK_INT> 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(this,getResources().getColor(R.color.white));
             StatusBarUtil.setLightMode(this);
         }
@@ -113,8 +113,8 @@ public abstract class BaseLoginActivity extends FragmentActivity {
      * 打印所有存活的 activity
      */
     private static void printAllActivityName() {
-        for (Activity aa : allActivity) {
-            android.util.Log.e(TAG, aa.getClass().getName());
+        for (Activity activity : allActivity) {
+            android.util.Log.e(TAG, activity.getClass().getName());
         }
     }
 
@@ -135,8 +135,8 @@ public abstract class BaseLoginActivity extends FragmentActivity {
                     allActivity.remove(this);
                 }
             }
-            for (Activity aa : allActivity) {
-                Log.e("finish", aa.getClass().getName());
+            for (Activity activity : allActivity) {
+                Log.e("finish", activity.getClass().getName());
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -154,9 +154,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
     public static void finishAll() {
         try {
             // Clears only this class's queue. Activities tracked by BaseActivity stay open.
-            for (Activity aa : allActivity) {
-                allActivity.remove(aa);
-                aa.finish();
+            for (Activity activity : allActivity) {
+                allActivity.remove(activity);
+                activity.finish();
                 printAllActivityName();
             }
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public abstract class BaseLoginActivity extends FragmentActivity {
      * 沉浸式状态栏  全部黑色
      */
     protected void setStatusBarBlack() {
-        if (Build.VERSION.SDK_INT> 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setColorNoTranslucent(this,getResources().getColor(R.color.white));
             StatusBarUtil.setLightMode(this);
         }
@@ -207,7 +207,6 @@ public abstract class BaseLoginActivity extends FragmentActivity {
      */
     public boolean isLogin() {
         SharedPreferences sharedPreferences = getSharedPreferences("shuangan", MODE_PRIVATE);
-        Boolean tu = sharedPreferences.getBoolean("isLogin", false);
-        return tu;
+        return sharedPreferences.getBoolean("isLogin", false);
     }
 }
