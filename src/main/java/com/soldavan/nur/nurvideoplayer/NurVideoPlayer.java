@@ -58,7 +58,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 	private ImageView changeWindowTv;
 	private OnBackPressListener onBackPressListener;
 	private Handler controlHandler;
-	private Runnable runnable;
+	private Runnable runnableControl;
 	private Handler uiHandler;
 	private Activity activity;
 	private int videoMaxDuration;
@@ -107,11 +107,11 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		super(context, attrs, defStyleAttr);
 		mFormatBuilder = new StringBuilder();
 		mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NurVideoPlayer);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NurVideoPlayer);
 		// The height defaults to -1 when the attribute is absent, which as a layout height equals
 		// MATCH_PARENT.
-		normalWindowVideoH = (int) a.getDimension(R.styleable.NurVideoPlayer_video_height, -1);
-		a.recycle();
+		normalWindowVideoH = (int) typedArray.getDimension(R.styleable.NurVideoPlayer_video_height, -1);
+		typedArray.recycle();
 		init(context);
 	}
 
@@ -265,7 +265,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		}));
 		controlHandler = new Handler();
 		uiHandler = new Handler();
-		runnable = new Runnable() {
+		runnableControl = new Runnable() {
 			@Override
 			public void run() {
 				// onMove is also true while paused or while the seek bar is dragged, so the
@@ -356,8 +356,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 	 * 设置沉浸式状态栏
 	 */
 	private void statusBar() {
-		int sdk = Build.VERSION.SDK_INT;
-		if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			activity.getWindow().setStatusBarColor(Color.parseColor("#000000"));
@@ -454,8 +453,8 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		isPortrait = !isPortrait;
 	}
 
-	public void seekTo(int i) {
-		mVideoView.seekTo(i);
+	public void seekTo(int msec) {
+		mVideoView.seekTo(msec);
 	}
 
 	/**
@@ -471,8 +470,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		Window window = activity.getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// For example, 128 gives about 0.5 as the window brightness.
-		float f = brightness / 255.0f;
-		lp.screenBrightness = f;
+		lp.screenBrightness = brightness / 255.0f;
 		window.setAttributes(lp);
 	}
 
@@ -494,9 +492,9 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 	/**
 	 * true pauses and false plays. Callers toggle by passing isPlaying().
 	 */
-	private void changePlay(boolean b) {
+	private void changePlay(boolean pause) {
 		Log.e("SSSSSS", "changePlay: " + mPlayingPos);
-		if (b) {
+		if (pause) {
 			onMove = true;
 			mVideoView.pause();
 			uiHandler.removeCallbacks(uiRunnable);
@@ -522,7 +520,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		autoDismiss();
 	}
 
-	private int old_duration;
+	private int oldPosition;
 
 	Runnable uiRunnable = new Runnable() {
 		@Override
@@ -540,20 +538,20 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		int currentPosition = mVideoView.getCurrentPosition();
 		if (mVideoView.isPlaying()) {
 			bgImage.setVisibility(View.GONE);
-			if (old_duration == currentPosition) {
+			if (oldPosition == currentPosition) {
 				progressBar.setVisibility(View.VISIBLE);
-				old_duration = currentPosition;
+				oldPosition = currentPosition;
 				uiHandler.postDelayed(uiRunnable, 500);
 				return;
 			} else {
 				progressBar.setVisibility(View.GONE);
 			}
 		}
-		old_duration = currentPosition;
+		oldPosition = currentPosition;
 		videoMaxDuration = mVideoView.getDuration();
-		String duration = stringForTime(currentPosition);
+		String position = stringForTime(currentPosition);
 		String videoDuration = stringForTime(videoMaxDuration);
-		playTime.setText(duration);
+		playTime.setText(position);
 		videoDur.setText(videoDuration);
 		seekBar.setMax(videoMaxDuration);
 		videoSeekBar.setMax(videoMaxDuration);
@@ -589,7 +587,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 	 * also moves the saved base, kept within 0 to 200, so presses add up.
 	 */
 	public boolean setOnKeyDown(int keyCode) {
-		boolean isDispute = true;
+		boolean handled = true;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				setVolume(10);
@@ -600,11 +598,11 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 				oldVolumeProgress = Math.max(0, oldVolumeProgress - 10);
 				break;
 			default:
-				isDispute = false;
+				handled = false;
 		}
 		onMoveVolume = false;
 		autoDismiss(runnableVolumeControl);
-		return isDispute;
+		return handled;
 	}
 
 
@@ -628,8 +626,8 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 		if (!isShowControl) {
 			return;
 		}
-		controlHandler.removeCallbacks(runnable);
-		controlHandler.postDelayed(runnable, 3000);
+		controlHandler.removeCallbacks(runnableControl);
+		controlHandler.postDelayed(runnableControl, 3000);
 	}
 
 	private void setChangeKtvIv() {
@@ -713,8 +711,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 
 	private void startAnim(View v, float from, float to, String type) {
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, type, from, to);
-		int duration = 350;
-		objectAnimator.setDuration(duration);
+		objectAnimator.setDuration(350);
 		objectAnimator.start();
 	}
 
@@ -779,7 +776,7 @@ public class NurVideoPlayer extends LinearLayout implements View.OnClickListener
 
 	public void destroy() {
 		// Drops pending callbacks so none run after the player is gone.
-		controlHandler.removeCallbacks(runnable);
+		controlHandler.removeCallbacks(runnableControl);
 		uiHandler.removeCallbacks(uiRunnable);
 		controlHandler.removeCallbacks(runnableVolumeControl);
 	}
