@@ -101,9 +101,9 @@ class VisitorTest : AppTest() {
         val i = (0 until files.count).first { files.adapter.getItem(it) == photo.path }
         files.performItemClick(files.getChildAt(i), i, 0)
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).resultIntent)
-        waitUntil("the upload") { add.imgs.isNotEmpty() }
+        waitUntil("the upload") { add.Imgs.isNotEmpty() }
         val base = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "uploads/"
-        assertEquals(3, URL(base + add.imgs).readBytes().size)
+        assertEquals(3, URL(base + add.Imgs).readBytes().size)
 
         click(add, R.id.vi_sure)
         waitUntil("the registration") { add.isFinishing }

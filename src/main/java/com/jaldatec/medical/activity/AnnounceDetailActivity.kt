@@ -29,18 +29,18 @@ import retrofit2.Response
 
 class AnnounceDetailActivity : BaseActivity() {
     override fun initViews() {
-        Downdapter = AnnouncedownAdapter(R.layout.item_ann_down, lists)
+        downdapter = AnnouncedownAdapter(R.layout.item_ann_down, lists)
         val manager = LinearLayoutManager(this)
         recyclerview?.layoutManager = manager
-        recyclerview?.adapter = Downdapter
+        recyclerview?.adapter = downdapter
         // A click flag of false means this attachment was already tapped, so the tap is ignored.
-        Downdapter?.setOnItemClickListener { adapter, view, position ->
-            if (Downdapter?.data?.get(position)?.click == false) {
+        downdapter?.setOnItemClickListener { adapter, view, position ->
+            if (downdapter?.data?.get(position)?.click == false) {
                 return@setOnItemClickListener
             }
             // mark the attachment so it is downloaded only once
-            Downdapter?.data?.get(position)?.click = false
-            val url = getString(R.string.server_url) + "uploads/" + Downdapter?.data?.get(position)?.attachmentPath
+            downdapter?.data?.get(position)?.click = false
+            val url = getString(R.string.server_url) + "uploads/" + downdapter?.data?.get(position)?.attachmentPath
             val down_Utils = DownloadUtils(this@AnnounceDetailActivity)
             down_Utils.downloadAPK(url, "下载")
         }
@@ -60,7 +60,7 @@ class AnnounceDetailActivity : BaseActivity() {
         anndetails()
     }
 
-    var Downdapter: AnnouncedownAdapter? = null
+    var downdapter: AnnouncedownAdapter? = null
     var lists: List<AnnounceDetailBean.DataBean.AnnexListBean> = ArrayList()
 
     private fun anndetails() {
@@ -100,7 +100,7 @@ class AnnounceDetailActivity : BaseActivity() {
                     contents!!.text = data.notificationContent
                     // This replaces the adapter's list, so the click flags start fresh with the
                     // new data.
-                    if (Downdapter != null) Downdapter!!.setNewData(data.annexList)
+                    if (downdapter != null) downdapter!!.setNewData(data.annexList)
                 }
 
                 override fun onFailure(call: Call<JSONObject?>, t: Throwable) {

@@ -42,7 +42,7 @@ class AnnouncementsActivity : BaseActivity() {
      * Never filled. It serves as the empty data set whenever a response carries no usable list.
      */
     var lists: List<AnnouncementsBean.DataBean> = ArrayList()
-    var AnnAdapter: AnnouncementsAdapter? = null
+    var annAdapter: AnnouncementsAdapter? = null
     var emptyView: View? = null
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_announcements)
@@ -62,10 +62,10 @@ class AnnouncementsActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        AnnAdapter = AnnouncementsAdapter(R.layout.item_ann,lists)
+        annAdapter = AnnouncementsAdapter(R.layout.item_ann,lists)
         val manager = LinearLayoutManager(this)
         recyclerview?.layoutManager = manager
-        recyclerview?.adapter = AnnAdapter
+        recyclerview?.adapter = annAdapter
         // Only pull-down refresh is enabled. Each refresh reloads the whole list for the current
         // tab.
         refrashlayout.setEnableHeaderTranslationContent(false)
@@ -75,7 +75,7 @@ class AnnouncementsActivity : BaseActivity() {
                 announcement(Types)
             }
         })
-        AnnAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
+        annAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                 view: View,
@@ -86,7 +86,7 @@ class AnnouncementsActivity : BaseActivity() {
                         // The id goes out as a string. A missing item or id turns into the text
                         // "null".
                         startActivity(Intent(this@AnnouncementsActivity,AnnounceDetailActivity::class.java)
-                            .putExtra("noticeId","${AnnAdapter?.data?.get(i)?.id}"))
+                            .putExtra("noticeId","${annAdapter?.data?.get(i)?.id}"))
                     }
                 }
             }
@@ -168,17 +168,17 @@ class AnnouncementsActivity : BaseActivity() {
                     if (code != null && code == 200) {
                         val announcementsBean = JSON.parseObject(response.body().toString(), AnnouncementsBean::class.java)
                         val listData = announcementsBean.data
-                        AnnAdapter?.setNewData(listData)
+                        annAdapter?.setNewData(listData)
                     }else if (response.body()!!.getInteger("code") != null && response.body()!!.getInteger("code") == 101){
                         //暂无数据
-                        AnnAdapter?.setNewData(lists)
+                        annAdapter?.setNewData(lists)
                         // Code 101 and any other non-200 code both clear the list and show the
                         // empty view.
-                        AnnAdapter?.setEmptyView(emptyView)
+                        annAdapter?.setEmptyView(emptyView)
                     }else{
                         //暂无数据
-                        AnnAdapter?.setNewData(lists)
-                        AnnAdapter?.setEmptyView(emptyView)
+                        annAdapter?.setNewData(lists)
+                        annAdapter?.setEmptyView(emptyView)
                     }
                 }
 

@@ -27,16 +27,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class MessageFragment : Fragment() {
-    var Mview: View ?=null
+    var mView: View ?=null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Mview= inflater.inflate(R.layout.fragment_message, container, false)
-        initView(Mview!!)
+        mView= inflater.inflate(R.layout.fragment_message, container, false)
+        initView(mView!!)
         TitleBarUtils.setSystemStatus(activity, true,true)
         initData()
-        return Mview
+        return mView
     }
 
     fun initView(view: View) {
@@ -85,20 +85,20 @@ class MessageFragment : Fragment() {
                     if (code == null || code != 200) {
 
                         if (code != null && code == -1) {
-                            Mview?.findViewById<TextView>(R.id.num)?.visibility =
+                            mView?.findViewById<TextView>(R.id.num)?.visibility =
                                 View.GONE
                         }
 
                     } else {
                         val newsAssistantBean = JSON.parseObject(response.body().toString(), NewsAssistantBean::class.java)
                         if (newsAssistantBean.data.count == 0) {
-                            Mview?.findViewById<TextView>(R.id.num)?.visibility =
+                            mView?.findViewById<TextView>(R.id.num)?.visibility =
                                 View.GONE
                         } else {
-                            Mview?.findViewById<TextView>(R.id.num)?.visibility =
+                            mView?.findViewById<TextView>(R.id.num)?.visibility =
                                 View.VISIBLE
                         }
-                        Mview?.findViewById<TextView>(R.id.num)?.text = "" + newsAssistantBean.data.count
+                        mView?.findViewById<TextView>(R.id.num)?.text = "" + newsAssistantBean.data.count
 
                     }
 

@@ -19,14 +19,14 @@ class RiskActivity : BaseActivity() {
     // something to hide.
     private var mFragment: Fragment = Fragment()
 
-    private var RiskIdent: RiskIdentificationFragment? = RiskIdentificationFragment()
-    private var RiskAssess: RiskAssessmentFragment? = RiskAssessmentFragment()
+    private var riskIdent: RiskIdentificationFragment? = RiskIdentificationFragment()
+    private var riskAssess: RiskAssessmentFragment? = RiskAssessmentFragment()
 
 
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_risk)
         setStatusBarBlack()
-        addFragment(RiskIdent!!)
+        addFragment(riskIdent!!)
     }
 
     fun Back(v: View){
@@ -40,16 +40,16 @@ class RiskActivity : BaseActivity() {
 
         risk_bianshi.setOnClickListener {
             setButtonStatue(true,false)
-            if (RiskIdent != null){
-                addFragment(RiskIdent!!)
+            if (riskIdent != null){
+                addFragment(riskIdent!!)
             }else{
                 addFragment(RiskIdentificationFragment())
             }
         }
         risk_pinggu.setOnClickListener {
             setButtonStatue(false,true)
-            if (RiskAssess != null){
-                addFragment(RiskAssess!!)
+            if (riskAssess != null){
+                addFragment(riskAssess!!)
             }else{
                 addFragment(RiskAssessmentFragment())
             }

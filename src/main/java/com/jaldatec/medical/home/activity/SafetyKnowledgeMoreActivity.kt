@@ -36,7 +36,7 @@ import retrofit2.Response
 class SafetyKnowledgeMoreActivity : BaseActivity() {
     var listAdapter: SafetyKnowledgeListAdapter? = null
    var titleAdapter: SafetyTitleAdapter? = null
-    var ids: String = ""
+    var Ids: String = ""
     var datas: MutableList<SafetyKnowledgeMoreTitleBean.DataBean> = mutableListOf()
     var lists: MutableList<SafetyKnowledgeMoreListBean.DataBean> = mutableListOf()
 
@@ -44,7 +44,7 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
         setContentView(R.layout.activity_safety_knowledge_more)
          // The extra must be present: a null from getStringExtra assigned to this non-null String
          // throws.
-         ids= intent.getStringExtra("Ids")
+         Ids= intent.getStringExtra("Ids")
 
         setStatusBarBlack()
     }
@@ -80,7 +80,7 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
     }
 
     /**
-     * Loads the subcategories for ids. Each item's list is fetched separately by
+     * Loads the subcategories for Ids. Each item's list is fetched separately by
      * knowledgeDisplaydata.
      */
     override fun initData() {
@@ -88,7 +88,7 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
         val userInfor: UserInfor = GreenDaoUtils.userInfor()
         val time = (System.currentTimeMillis() / 1000).toInt()
         val treeMap: TreeMap<String, String> = TreeMap<String, String>()
-        treeMap["id"] = ""+ids
+        treeMap["id"] = ""+Ids
         val sign = SignUtils.sign(treeMap, "", "" + time)
         val dataFromServerInterface: GetDataFromServerInterface = GetDataFromServer.getInstance(this@SafetyKnowledgeMoreActivity).service
         val call: Call<JSONObject> = dataFromServerInterface.knowledgeSubcategory(sign, userInfor.token, "" + userInfor.userId, "" + time, treeMap)
@@ -141,7 +141,7 @@ class SafetyKnowledgeMoreActivity : BaseActivity() {
         val time = (System.currentTimeMillis() / 1000).toInt()
         val treeMap: TreeMap<String, String> = TreeMap()
         treeMap.put("schoolId", "" + userInfor.schoolId)
-        treeMap.put("parentCategory", "" + ids)
+        treeMap.put("parentCategory", "" + Ids)
         treeMap.put("subCategory", ""+subCategory)
         val sign = SignUtils.sign(treeMap, "", "" + time)
 

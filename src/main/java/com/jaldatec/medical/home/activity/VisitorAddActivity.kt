@@ -56,7 +56,7 @@ class VisitorAddActivity : BaseActivity() {
     var IMG = 1001
     var happenTime = ""
     var happenTimes = ""
-    var imgs = ""
+    var Imgs = ""
     var loadingDialog: LoadingDialog? = null
     var intervieweeId=-1
     var lists: List<DialogVisitorListBean.DataBean> = ArrayList()
@@ -212,7 +212,7 @@ class VisitorAddActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled gallery returns here and leaves imgs as it was.
+        // A cancelled gallery returns here and leaves Imgs as it was.
         if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
@@ -244,11 +244,11 @@ class VisitorAddActivity : BaseActivity() {
                 }
                 val code: Int? = response.body()!!.getInteger("code")
                 if (code == 200) {
-                    // The server's data object is keyed by the uploaded file name. imgs keeps that
+                    // The server's data object is keyed by the uploaded file name. Imgs keeps that
                     // value, which is later sent as visitorPhotos and appended to the upload base
                     // to show the preview.
-                    imgs=response.body()!!.getJSONObject("data").getString(file.name)
-                    StringUtil.GlidImg(this@VisitorAddActivity,findViewById<ImageView>(R.id.vi_img),getString(R.string.server_url)+"uploads/"+imgs)
+                    Imgs=response.body()!!.getJSONObject("data").getString(file.name)
+                    StringUtil.GlidImg(this@VisitorAddActivity,findViewById<ImageView>(R.id.vi_img),getString(R.string.server_url)+"uploads/"+Imgs)
                 } else {
                     toast(response.body()!!.getString("messsage"))
                 }
@@ -311,7 +311,7 @@ class VisitorAddActivity : BaseActivity() {
         param["purposeVisit"] = ""+vi_pur.text.toString().trim()
         param["numberVisitors"] = ""+vi_num.text.toString().trim()
         param["licensePlateRegistration"] = ""+vi_car.text.toString().trim()
-        param["visitorPhotos"] ="" +imgs
+        param["visitorPhotos"] ="" +Imgs
         param["schoolId"] = "" + userLog!!.schoolId
         param["intervieweeId"] ="" + intervieweeId
         val signStr = SignUtils.sign(param, "", "" + sec)
